@@ -1,0 +1,14 @@
+package com.fensazo.wsjtds;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "com.brataren.weishangjietu";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "mkvivo";
+  public static final int VERSION_CODE = 29;
+  public static final String VERSION_NAME = "4.0.1";
+  public static final boolean LOG_DEBUG = false;
+}

@@ -1,0 +1,67 @@
+package com.fensazo.wsjtds.widget;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.fensazo.wsjtds.R;
+
+public class DisclaimerDialog_ViewBinding implements Unbinder
+{
+    private DisclaimerDialog target;
+
+    private View view7f090605;
+    private View view7f0905e0;
+
+    public DisclaimerDialog_ViewBinding(DisclaimerDialog target)
+    {
+        // Views are looked up in the window's decor view, so this constructor works only after the
+        // content view has been set.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public DisclaimerDialog_ViewBinding(final DisclaimerDialog target, View source)
+    {
+        this.target = target;
+
+        View view;
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
+        view7f090605 = view;
+        // A DebouncingOnClickListener suppresses repeated clicks within the same frame, so a fast
+        // double tap calls onClick once.
+        view.setOnClickListener(new DebouncingOnClickListener()
+        {
+            @Override
+            public void doClick(View clicked)
+            {
+                target.onClick(clicked);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.tv_agree, "method 'onClick'");
+        view7f0905e0 = view;
+        view.setOnClickListener(new DebouncingOnClickListener()
+        {
+            @Override
+            public void doClick(View clicked)
+            {
+                target.onClick(clicked);
+            }
+        });
+    }
+
+    @Override
+    public void unbind()
+    {
+        // Unbinding can happen only once; a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+
+        // Clearing the listeners drops their references to the dialog.
+        view7f090605.setOnClickListener(null);
+        view7f090605 = null;
+        view7f0905e0.setOnClickListener(null);
+        view7f0905e0 = null;
+    }
+}
