@@ -39,7 +39,6 @@ public class HttpUtils {
 
     private static final HttpUtils INSTANCE = new HttpUtils();
     private final OkHttpClient client = new OkHttpClient();
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Gson gson = new Gson();
 
     public static HttpUtils getInstance() {
@@ -150,6 +149,7 @@ public class HttpUtils {
             form.add(e.getKey(), e.getValue() == null ? "" : e.getValue());
         }
         Request request = new Request.Builder().url(url).post(form.build()).build();
+        Handler mainHandler = new Handler(Looper.getMainLooper());
         callback.onRequestBefore();
         client.newCall(request).enqueue(new Callback() {
             @Override
