@@ -519,8 +519,8 @@ public class Backend {
         if (p.getOrDefault("name", "").isEmpty() || p.getOrDefault("account", "").isEmpty()) {
             return fail("请填写姓名和账号");
         }
-        dev.drp.money -= sum;
-        dev.drp.amount += sum;
+        dev.drp.money = round2(dev.drp.money - sum);
+        dev.drp.amount = round2(dev.drp.amount + sum);
         Map<String, Object> pay = new LinkedHashMap<>();
         pay.put("ctime", time(System.currentTimeMillis()));
         pay.put("pay_name", p.get("name"));
@@ -583,9 +583,9 @@ public class Backend {
         if (promoter == null) {
             return;
         }
-        double gain = Math.round(amount * config.getAsJsonObject("drp").get("rate").getAsDouble() * 100) / 100.0;
-        promoter.money += gain;
-        promoter.orderAmount += gain;
+        double gain = round2(amount * config.getAsJsonObject("drp").get("rate").getAsDouble());
+        promoter.money = round2(promoter.money + gain);
+        promoter.orderAmount = round2(promoter.orderAmount + gain);
         promoter.profit.add(0, Map.of("user_name", from, "amount", gain));
     }
 
@@ -649,6 +649,10 @@ public class Backend {
         } catch (RuntimeException e) {
             return 0;
         }
+    }
+
+    private static double round2(double v) {
+        return Math.round(v * 100) / 100.0;
     }
 
     private static int compareVersions(String a, String b) {
