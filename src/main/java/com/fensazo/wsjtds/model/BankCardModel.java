@@ -1,0 +1,44 @@
+package com.fensazo.wsjtds.model;
+
+import android.content.Context;
+
+import com.fensazo.wsjtds.bean.BankCardBean;
+import com.fensazo.wsjtds.dao.SQLdaoManager;
+
+import java.util.List;
+
+/**
+ * 银行卡数据，保存在本地数据库(SQLdaoManager)中，按 uuid 查找和删除
+ */
+public class BankCardModel {
+
+    private static BankCardModel instance;
+
+    public static BankCardModel getInstance(Context context) {
+        if (instance == null) {
+            instance = new BankCardModel();
+        }
+        return instance;
+    }
+
+    public List<BankCardBean> getAllCards() {
+        return SQLdaoManager.queryBankCards(null);
+    }
+
+    public BankCardBean getCardById(String uuid) {
+        List<BankCardBean> list = SQLdaoManager.queryBankCards(uuid);
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    public void addNewMsg(BankCardBean bean) {
+        SQLdaoManager.insertBankCard(bean);
+    }
+
+    public void updata(BankCardBean bean) {
+        SQLdaoManager.updateBankCard(bean);
+    }
+
+    public void deleteMsgById(String uuid) {
+        SQLdaoManager.deleteBankCardByUuid(uuid);
+    }
+}
