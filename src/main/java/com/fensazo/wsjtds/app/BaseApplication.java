@@ -5,6 +5,7 @@ import android.app.Application;
 import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.Utils;
 import com.fensazo.wsjtds.add.utils.CommonUtils;
+import com.fensazo.wsjtds.dao.SQLdaoManager;
 import com.fensazo.wsjtds.store.Key;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -21,6 +22,7 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         Utils.init(this);
+        SQLdaoManager.init(this);
         if (SpUtils.getInstance().getBoolean(AGREEMENT_CONFIRMED, false)) {
             initSDK(this);
         }

@@ -135,15 +135,17 @@ public class SQLdaoManager {
         db().update("bank_card", cardValues(bean), "_id = ?", args(bean.get_id()));
     }
 
-    public static void deleteBankCardByUuid(String uuid) {
-        db().delete("bank_card", "uuid = ?", args(uuid));
+    public static void deleteBankCardById(Long id) {
+        db().delete("bank_card", "_id = ?", args(id));
     }
 
-    public static List<BankCardBean> queryBankCards(String uuid) {
+    /**
+     * @param id 一张卡的_id；为 null 时查全部
+     */
+    public static List<BankCardBean> queryBankCards(Long id) {
         List<BankCardBean> list = new ArrayList<>();
-        String where = uuid == null ? null : "uuid = ?";
         try (Cursor c = db().query("bank_card", new String[]{"_id", "uuid", "name", "icon", "last4", "tip"},
-                where, uuid == null ? null : args(uuid), null, null, "_id")) {
+                id == null ? null : "_id = ?", id == null ? null : args(id), null, null, "_id")) {
             while (c.moveToNext()) {
                 BankCardBean bean = new BankCardBean();
                 bean.set_id(c.getLong(0));

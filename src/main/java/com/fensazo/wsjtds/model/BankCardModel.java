@@ -8,7 +8,7 @@ import com.fensazo.wsjtds.dao.SQLdaoManager;
 import java.util.List;
 
 /**
- * 银行卡数据，保存在本地数据库(SQLdaoManager)中，按 uuid 查找和删除
+ * 银行卡数据，保存在本地数据库(SQLdaoManager)中，按_id(页面间传的"bank_card_id")查找和删除
  */
 public class BankCardModel {
 
@@ -25,8 +25,8 @@ public class BankCardModel {
         return SQLdaoManager.queryBankCards(null);
     }
 
-    public BankCardBean getCardById(String uuid) {
-        List<BankCardBean> list = SQLdaoManager.queryBankCards(uuid);
+    public BankCardBean getCardById(String id) {
+        List<BankCardBean> list = SQLdaoManager.queryBankCards(Long.valueOf(id));
         return list.isEmpty() ? null : list.get(0);
     }
 
@@ -38,7 +38,7 @@ public class BankCardModel {
         SQLdaoManager.updateBankCard(bean);
     }
 
-    public void deleteMsgById(String uuid) {
-        SQLdaoManager.deleteBankCardByUuid(uuid);
+    public void deleteMsgById(String id) {
+        SQLdaoManager.deleteBankCardById(Long.valueOf(id));
     }
 }

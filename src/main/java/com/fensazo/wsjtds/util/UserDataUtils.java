@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.gtdev5.geetolsdk.mylibrary.util.DeviceUtils;
 import com.fensazo.wsjtds.R;
 import com.fensazo.wsjtds.bean.BankCardBean;
 import com.fensazo.wsjtds.bean.ShopUserBean;
 import com.fensazo.wsjtds.dao.SQLdaoManager;
 
 import java.util.Arrays;
-import java.util.UUID;
 
 /**
  * 首次启动写入示例角色(微信、支付宝)和十家银行的示例银行卡；之后每次启动把它们的图标改指向本次构建的资源id
@@ -57,7 +57,7 @@ public class UserDataUtils {
     public static void setBankCards(Context context) {
         for (int i = 0; i < BANK_NAMES.length; i++) {
             BankCardBean bean = new BankCardBean();
-            bean.setUuid(UUID.randomUUID().toString());
+            bean.setUuid(DeviceUtils.getUUID());
             bean.setName(BANK_NAMES[i]);
             bean.setIcon(String.valueOf(BANK_ICONS[i]));
             bean.setLast4(String.format("%04d", (i * 1237 + 4321) % 10000));

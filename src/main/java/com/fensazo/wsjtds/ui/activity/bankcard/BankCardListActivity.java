@@ -33,7 +33,7 @@ public class BankCardListActivity extends BaseActivity {
         lv_cards = findViewById(R.id.lv_bank_card);
         lv_cards.setOnItemClickListener((parent, view, position, id) -> {
             Intent intent = new Intent(mContext, BankCardAddActivity.class);
-            intent.putExtra("bank_card_id", cards.get(position).getUuid());
+            intent.putExtra("bank_card_id", String.valueOf(cards.get(position).get_id()));
             startActivity(intent);
         });
         findViewById(R.id.bt_card_add).setOnClickListener(view -> startActivity(new Intent(mContext, BankCardAddActivity.class)));
