@@ -67,7 +67,7 @@ public class CodeLoginActivity extends BaseActivity {
     TextView dongtaima2;
 
 
-    private String mCode;//验证码
+    private String mCode;//验证码的key
     private AppLoginUtils mAppLoginUtils;
     private boolean mIsAgreement = false;//服务协议默认不勾选
 
@@ -282,7 +282,7 @@ public class CodeLoginActivity extends BaseActivity {
                             mTimeCount = new TimeCount(59 * 1000, 1000);
                             mTimeCount.start();
                             mCodeText.setEnabled(false);
-                            mCode = user.getCode();
+                            mCode = user.getKey();
                             ToastUtils.showShortToast("验证码发送成功");
                         } else
                             {

@@ -377,7 +377,7 @@ public class SettingActivity extends BaseActivity {
                 DisclaimerDialog dialog = new DisclaimerDialog(this);
                 dialog.setOnDialogClickListener(new DisclaimerDialog.OnDialogClickListener() {
                     @Override
-                    public void Confirm(boolean showagain) {
+                    public void onClick(boolean showagain) {
                         dialog.dismiss();
                     }
                 });
