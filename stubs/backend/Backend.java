@@ -258,6 +258,15 @@ public class Backend {
                 devices.remove(p.get("device"));
                 return ok();
             }
+            case "/sdk/wx/login": {
+                String openid = p.getOrDefault("openid", "");
+                if (!wxUsers.contains(openid)) {
+                    return fail("微信授权无效");
+                }
+                Map<String, Object> a = ok();
+                a.put("data", Map.of("userid", "w" + openid, "tel", ""));
+                return a;
+            }
             case "/user/wxlogout":
                 if (!wxUsers.remove(p.getOrDefault("openid", ""))) {
                     return fail("账号不存在");
