@@ -367,7 +367,7 @@ public class SettingActivity extends BaseActivity {
             case R.id.ll_fenxiang:
                 // Shares the share URL with an empty title. initData makes this row visible only
                 // when that URL was non-empty.
-                GTShareUtils.shareText(this, "", DataSaveUtils.getInstance().getUpdate().getShare_url());
+                GTShareUtils.shareText(this, DataSaveUtils.getInstance().getUpdate().getShare_url(), "");
                 break;
             case R.id.ll_txjl:
                 startActivity(new Intent(SettingActivity.this, WithdrawalsRecordActivity.class));
