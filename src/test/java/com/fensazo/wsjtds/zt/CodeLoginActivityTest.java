@@ -1,7 +1,6 @@
 package com.fensazo.wsjtds.zt;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,7 +26,7 @@ public class CodeLoginActivityTest {
     @Rule
     public TestBackend server = new TestBackend();
 
-    private CodeLoginActivity open() {
+    static CodeLoginActivity open() {
         return Robolectric.buildActivity(CodeLoginActivity.class).setup().get();
     }
 
@@ -38,20 +37,28 @@ public class CodeLoginActivityTest {
         }
     }
 
-    @Test
-    public void phoneLoginChecksThenSignsInWithTheSmsCodeAndLogsOutLocally() {
+    /** Signs in with the SMS code the stand-in sent, through the login screen. */
+    static String phoneLogin(TestBackend server, String tel) {
         CodeLoginActivity a = open();
-        String tel = "13800138000";
-        click(a, R.id.tv_login, "请勾选同意服务协议后再进行登录");
         click(a, R.id.agreement_iv, null);
-        click(a, R.id.tv_login, "请输入手机号");
         ((EditText) a.findViewById(R.id.et_tel)).setText(tel);
-        click(a, R.id.tv_login, "请输入验证码");
         click(a, R.id.tv_code, null);
         TestBackend.awaitMain(() -> !a.findViewById(R.id.tv_code).isEnabled());
         ((EditText) a.findViewById(R.id.et_code)).setText(server.backend.lastSmsCode(tel));
         click(a, R.id.tv_login, null);
         TestBackend.awaitMain(a::isFinishing);
+        return tel;
+    }
+
+    @Test
+    public void phoneLoginChecksThenSignsInWithTheSmsCodeAndLogsOutLocally() {
+        CodeLoginActivity a = open();
+        click(a, R.id.tv_login, "请勾选同意服务协议后再进行登录");
+        click(a, R.id.agreement_iv, null);
+        click(a, R.id.tv_login, "请输入手机号");
+        ((EditText) a.findViewById(R.id.et_tel)).setText("13800138000");
+        click(a, R.id.tv_login, "请输入验证码");
+        String tel = phoneLogin(server, "13800138000");
         assertTrue(Utils.isNotEmpty(Utils.getUserId()));
         assertEquals(tel, SpUtils.getInstance().getString("phone_number"));
 
