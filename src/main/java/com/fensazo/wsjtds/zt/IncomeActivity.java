@@ -117,7 +117,7 @@ public class IncomeActivity extends BaseActivity {
                 if (bean != null && bean.isIssucc()) {
                     if (bean.getData() != null) {
                         Gson gson = new Gson();
-                        SpUtils.getInstance().putString("Promotion_Code", gson.toJson(bean));
+                        SpUtils.getInstance().putString("Promotion_Code", gson.toJson(bean.getData()));
                         tvIncomeSummation.setText(bean.getData().getOrder_amount() + "");
 
 

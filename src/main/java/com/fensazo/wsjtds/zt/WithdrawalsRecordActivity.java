@@ -195,7 +195,7 @@ public class WithdrawalsRecordActivity extends BaseActivity {
                         Gson gson = new Gson();
                         // Stored under the key that initData reads, so later visits can skip this
                         // request.
-                        SpUtils.getInstance().putString("Promotion_Code", gson.toJson(message));
+                        SpUtils.getInstance().putString("Promotion_Code", gson.toJson(message.getData()));
                         tvBalance.setText(message.getData().getMoney() + "");
                         tvCumulativeWithdrawal.setText(message.getData().getAmount() + "");
                     }
