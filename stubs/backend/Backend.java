@@ -185,6 +185,17 @@ public class Backend {
         commission(promoterByKey(rkey), "referral", amount);
     }
 
+    /** The payer settles the newest withdrawal of rkey's promoter: 1 paid, 2 refused and refunded, 3 refused. */
+    public synchronized void settlePay(String rkey, int state) {
+        Promoter promoter = promoterByKey(rkey);
+        Map<String, Object> pay = promoter.pays.get(0);
+        pay.put("state", state);
+        if (state == 2) {
+            promoter.money += (double) pay.get("pay_amount");
+            promoter.amount -= (double) pay.get("pay_amount");
+        }
+    }
+
     // ---- HTTP ----
 
     private void handle(HttpExchange ex) throws IOException {

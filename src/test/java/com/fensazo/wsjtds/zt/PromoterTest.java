@@ -1,0 +1,178 @@
+package com.fensazo.wsjtds.zt;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fensazo.wsjtds.R;
+import com.fensazo.wsjtds.TestBackend;
+import com.fensazo.wsjtds.bean.BaseActivationDataBean;
+import com.fensazo.wsjtds.util.HttpsUtils;
+import com.fensazo.wsjtds.zt.bean.BaseActivationBean;
+import com.fensazo.wsjtds.zt.bean.DrpUserGetinfo;
+import com.google.gson.Gson;
+import com.gtdev5.geetolsdk.mylibrary.beans.ResultBean;
+import com.gtdev5.geetolsdk.mylibrary.beans.UpdateBean;
+import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
+import com.gtdev5.geetolsdk.mylibrary.http.HttpUtils;
+import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
+
+import java.time.Duration;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class PromoterTest {
+    @Rule
+    public TestBackend server = new TestBackend();
+
+    /** One answer; subclass it anonymously so T reaches BaseCallback. */
+    abstract static class Ack<T> extends BaseCallback<T> {
+        T bean;
+        boolean done;
+
+        public void onRequestBefore() {
+        }
+
+        public void onFailure(Request request, Exception e) {
+            done = true;
+        }
+
+        public void onSuccess(Response response, T t) {
+            bean = t;
+            done = true;
+        }
+
+        public void onError(Response response, int errorCode, Exception e) {
+            done = true;
+        }
+
+        T await() {
+            TestBackend.awaitMain(() -> done);
+            return bean;
+        }
+    }
+
+    /** Becomes a promoter (or reads its info again) as the install with this id. */
+    private static DrpUserGetinfo join(String device) {
+        SpUtils.getInstance().putString("gt_uuid", device);
+        Ack<BaseActivationDataBean<DrpUserGetinfo>> ack = new Ack<BaseActivationDataBean<DrpUserGetinfo>>() {};
+        HttpsUtils.drpUserSave("", ack);
+        return ack.await().getData();
+    }
+
+    /** "me" joins and a friend it referred pays sale. */
+    private DrpUserGetinfo earn(double sale) {
+        server.backend.addReferralSale(join("me").getRkey(), sale);
+        return join("me");
+    }
+
+    private static <T extends Activity> T open(Class<T> screen) {
+        T activity = Robolectric.buildActivity(screen).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // SmartRefreshLayout's auto-refresh animation
+        return activity;
+    }
+
+    private static void awaitToast(String text) {
+        TestBackend.awaitMain(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String clipboard() {
+        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        return cm.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    // HELD
+    @Test
+    public void weChatServiceShowsAndCopiesTheSwitchContact() {
+        server.backend.setSwitch("S4153876", 1, "kefu_a&kefu_b");
+        Ack<ResultBean> register = new Ack<ResultBean>() {};
+        HttpUtils.getInstance().postRegister(register);
+        register.await();
+        Ack<UpdateBean> update = new Ack<UpdateBean>() {};
+        HttpUtils.getInstance().postUpdate(update);
+        update.await();
+        WeChatServiceActivity activity = open(WeChatServiceActivity.class);
+        assertEquals("微信：kefu_a", text(activity, R.id.tv_wx));
+        activity.findViewById(R.id.tv_copy).performClick();
+        assertEquals("kefu_a", clipboard());
+    }
+
+    @Test
+    public void incomeListsTheProfitRows() {
+        earn(100);
+        IncomeActivity activity = open(IncomeActivity.class);
+        TestBackend.awaitMain(() -> activity.incomeAdapter.getItemCount() == 1 && !text(activity, R.id.tv_income_summation).isEmpty());
+        assertEquals(30.0, activity.incomeAdapter.getItem(0).getAmount(), 0.001);
+        assertEquals("30.0", text(activity, R.id.tv_income_summation));
+    }
+
+    @Test
+    public void withdrawalIsCheckedThenRecorded() {
+        SpUtils.getInstance().putString("Promotion_Code", new Gson().toJson(earn(100)));
+        ImmediateWthdrawalActivity activity = open(ImmediateWthdrawalActivity.class);
+        assertEquals("提现金额需大于10.0", withdraw(activity, "5", "张三", "zs@pay"));
+        assertEquals("提现金额不足", withdraw(activity, "31", "张三", "zs@pay"));
+        assertEquals("请填写您的姓名", withdraw(activity, "20", "", "zs@pay"));
+        assertEquals("请填写您的支付宝账号", withdraw(activity, "20", "张三", ""));
+        withdraw(activity, "20", "张三", "zs@pay");
+        TestBackend.awaitMain(activity::isFinishing);
+        assertEquals(10.0, join("me").getMoney(), 0.001);
+    }
+
+    private static String withdraw(Activity activity, String sum, String name, String account) {
+        ((EditText) activity.findViewById(R.id.money)).setText(sum);
+        ((EditText) activity.findViewById(R.id.name)).setText(name);
+        ((EditText) activity.findViewById(R.id.account)).setText(account);
+        activity.findViewById(R.id.determine).performClick();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void recordsShowStatesAndCachedFigures() {
+        String code = earn(150).getRkey();
+        for (int state = 1; state <= 4; state++) {
+            Ack<BaseActivationBean> ack = new Ack<BaseActivationBean>() {};
+            HttpsUtils.drpPayAdd("10", 1, "张三", "zs@pay", ack);
+            assertTrue(ack.await().isIssucc());
+            if (state < 4) {
+                server.backend.settlePay(code, state);
+            }
+        }
+        WithdrawalsRecordActivity activity = open(WithdrawalsRecordActivity.class);
+        TestBackend.awaitMain(() -> activity.withdrawalAdapter.getItemCount() == 4 && !text(activity, R.id.tv_balance).isEmpty());
+        RecyclerView list = activity.findViewById(R.id.rv_withdrawal);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        String[] labels = {"审核中", "已拒绝(不返还到余额)", "已拒绝(返还到余额)", "已成功"};
+        for (int i = 0; i < 4; i++) {
+            assertEquals(labels[i], ((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_state)).getText().toString());
+        }
+        activity.finish();
+
+        WithdrawalsRecordActivity again = Robolectric.buildActivity(WithdrawalsRecordActivity.class).setup().get();
+        assertEquals("15.0", text(again, R.id.tv_balance));
+        assertEquals("30.0", text(again, R.id.tv_cumulative_withdrawal));
+    }
+}
