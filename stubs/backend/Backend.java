@@ -185,6 +185,20 @@ public class Backend {
         commission(promoterByKey(rkey), "referral", amount);
     }
 
+    /** Gives device a coupon as the promoter programme would; validDays < 0 gives an expired one. */
+    public synchronized int grantCoupon(String device, double reduce, double fill, int validDays, int state) {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("id", ++seq);
+        c.put("tpl", 0);
+        c.put("title", "满减券");
+        c.put("reduce_money", reduce);
+        c.put("fill_money", fill);
+        c.put("valid", time(System.currentTimeMillis() + validDays * DAY));
+        c.put("state", state);
+        device(device).coupons.add(c);
+        return seq;
+    }
+
     // ---- HTTP ----
 
     private void handle(HttpExchange ex) throws IOException {
