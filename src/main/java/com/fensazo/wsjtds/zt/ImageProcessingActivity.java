@@ -39,6 +39,7 @@ import com.fensazo.wsjtds.easyphotos.utils.GlideEngine;
 import com.fensazo.wsjtds.picedit.marker.models.Sticker;
 import com.fensazo.wsjtds.store.Key;
 
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -335,10 +336,19 @@ public class ImageProcessingActivity extends BaseActivity {
     private static Bitmap decode(String path, int max) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = 1;
+        read(path, options);
         while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > max) options.inSampleSize *= 2;
         options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeFile(path, options);
+        return read(path, options);
+    }
+
+    private static Bitmap read(String path, BitmapFactory.Options options) {
+        try (InputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private List<Sticker> loadStickers() {
