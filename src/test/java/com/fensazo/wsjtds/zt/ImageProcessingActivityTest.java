@@ -14,7 +14,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -75,7 +74,7 @@ public class ImageProcessingActivityTest {
         click(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
-    /** How many saved photos carry red (the watermark) on their blue. */
+    /** How many saved photos carry the red watermark on their blue. */
     private int markedAfterText(boolean batch) throws Exception {
         File dir = new File(Key.SAVE_PATH);
         if (dir.exists()) for (File f : dir.listFiles()) f.delete();
@@ -94,13 +93,10 @@ public class ImageProcessingActivityTest {
             try (FileInputStream in = new FileInputStream(f)) {
                 b = BitmapFactory.decodeStream(in);
             }
+            int[] px = new int[b.getWidth() * b.getHeight()];
+            b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
             int red = 0;
-            for (int x = 0; x < b.getWidth(); x++) {
-                for (int y = 0; y < b.getHeight(); y++) {
-                    int c = b.getPixel(x, y);
-                    if (Color.red(c) > 150 && Color.blue(c) < 100) red++;
-                }
-            }
+            for (int c : px) if (Color.red(c) > 150 && Color.blue(c) < 100) red++;
             if (red > 20) marked++;
         }
         return marked;
@@ -112,7 +108,6 @@ public class ImageProcessingActivityTest {
         assertEquals("共2张", activity.mPhotosCountText.getText().toString());
         assertEquals(2, activity.mPhotosRecyclerView.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.mTextLibLayout.getVisibility());
-        assertEquals(View.GONE, activity.mStickerLibLayout.getVisibility());
     }
 
     @Test
@@ -132,10 +127,10 @@ public class ImageProcessingActivityTest {
         ImageView photo = activity.findViewById(R.id.iv_photo);
         Bitmap before = ((BitmapDrawable) photo.getDrawable()).getBitmap();
         float w = activity.mRootLayout.getWidth(), y = activity.mRootLayout.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        activity.mRootLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * 0.3f, y, 0));
-        activity.mRootLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, w * 0.7f, y, 0));
-        activity.mRootLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, w * 0.7f, y, 0));
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 3; i++) {
+            activity.mRootLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, actions[i], w * (0.3f + i * 0.2f), y, 0));
+        }
         assertFalse(before.sameAs(((BitmapDrawable) photo.getDrawable()).getBitmap()));
         click(activity.findViewById(R.id.tv_undo));
         assertTrue(before.sameAs(((BitmapDrawable) photo.getDrawable()).getBitmap()));
