@@ -38,6 +38,7 @@ import com.fensazo.wsjtds.easyphotos.models.Photo;
 import com.fensazo.wsjtds.easyphotos.utils.GlideEngine;
 import com.fensazo.wsjtds.picedit.marker.models.Sticker;
 import com.fensazo.wsjtds.store.Key;
+import com.fensazo.wsjtds.ui.activity.other.VipActivity;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -123,8 +124,7 @@ public class ImageProcessingActivity extends BaseActivity {
         stickers.setOnItemClickListener((adapter, view, position) -> {
             Sticker sticker = (Sticker) adapter.getItem(position);
             if (sticker.getIsvip() == 1 && !DataSaveUtils.getInstance().isVip()) {
-                // By name: VipActivity (issue 5) does not compile on this branch yet.
-                startActivity(new Intent().setClassName(this, "com.fensazo.wsjtds.ui.activity.other.VipActivity"));
+                startActivity(new Intent(this, VipActivity.class));
                 return;
             }
             Edit edit = new Edit();

@@ -14,16 +14,13 @@ import androidx.annotation.NonNull;
 
 import com.fensazo.wsjtds.R;
 import com.fensazo.wsjtds.store.Key;
+import com.fensazo.wsjtds.zt.ExplainActivity;
 
 /**
  * The user agreement and privacy policy prompt. It closes only through its two buttons, each of
  * which dismisses it and then tells the listener.
  */
 public class AgreementDialog extends Dialog {
-    /**
-     * The page viewer (extras "url" and "title") that opens the agreements.
-     */
-    private static final String PAGE_ACTIVITY = "com.fensazo.wsjtds.zt.ExplainActivity";
 
     private final TextView tvContent;
     private final TextView tvCancel;
@@ -82,7 +79,7 @@ public class AgreementDialog extends Dialog {
         text.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                Intent intent = new Intent().setClassName(getContext(), PAGE_ACTIVITY);
+                Intent intent = new Intent(getContext(), ExplainActivity.class);
                 intent.putExtra("url", url);
                 intent.putExtra("title", name.substring(1, name.length() - 1));
                 getContext().startActivity(intent);
