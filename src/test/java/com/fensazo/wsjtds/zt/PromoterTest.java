@@ -94,6 +94,12 @@ public class PromoterTest {
         TestBackend.awaitMain(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Clicks, then lets the binding's debounce end so the next click counts. */
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -103,7 +109,6 @@ public class PromoterTest {
         return cm.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
-    // HELD
     @Test
     public void weChatServiceShowsAndCopiesTheSwitchContact() {
         server.backend.setSwitch("S4153876", 1, "kefu_a&kefu_b");
@@ -115,7 +120,7 @@ public class PromoterTest {
         update.await();
         WeChatServiceActivity activity = open(WeChatServiceActivity.class);
         assertEquals("微信：kefu_a", text(activity, R.id.tv_wx));
-        activity.findViewById(R.id.tv_copy).performClick();
+        click(activity, R.id.tv_copy);
         assertEquals("kefu_a", clipboard());
     }
 
@@ -145,7 +150,7 @@ public class PromoterTest {
         ((EditText) activity.findViewById(R.id.money)).setText(sum);
         ((EditText) activity.findViewById(R.id.name)).setText(name);
         ((EditText) activity.findViewById(R.id.account)).setText(account);
-        activity.findViewById(R.id.determine).performClick();
+        click(activity, R.id.determine);
         return ShadowToast.getTextOfLatestToast();
     }
 
