@@ -185,6 +185,20 @@ public class Backend {
         commission(promoterByKey(rkey), "referral", amount);
     }
 
+    /** Gives device a coupon as the promoter programme would; validDays < 0 gives an expired one. */
+    public synchronized int grantCoupon(String device, double reduce, double fill, int validDays, int state) {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("id", ++seq);
+        c.put("tpl", 0);
+        c.put("title", "满减券");
+        c.put("reduce_money", reduce);
+        c.put("fill_money", fill);
+        c.put("valid", time(System.currentTimeMillis() + validDays * DAY));
+        c.put("state", state);
+        device(device).coupons.add(c);
+        return seq;
+    }
+
     /** The payer settles the newest withdrawal of rkey's promoter: 1 paid, 2 refused and refunded, 3 refused. */
     public synchronized void settlePay(String rkey, int state) {
         Promoter promoter = promoterByKey(rkey);
@@ -268,6 +282,15 @@ public class Backend {
                 }
                 devices.remove(p.get("device"));
                 return ok();
+            }
+            case "/sdk/wx/login": {
+                String openid = p.getOrDefault("openid", "");
+                if (!wxUsers.contains(openid)) {
+                    return fail("微信授权无效");
+                }
+                Map<String, Object> a = ok();
+                a.put("data", Map.of("userid", "w" + openid, "tel", ""));
+                return a;
             }
             case "/user/wxlogout":
                 if (!wxUsers.remove(p.getOrDefault("openid", ""))) {
@@ -530,8 +553,8 @@ public class Backend {
         if (p.getOrDefault("name", "").isEmpty() || p.getOrDefault("account", "").isEmpty()) {
             return fail("请填写姓名和账号");
         }
-        dev.drp.money -= sum;
-        dev.drp.amount += sum;
+        dev.drp.money = round2(dev.drp.money - sum);
+        dev.drp.amount = round2(dev.drp.amount + sum);
         Map<String, Object> pay = new LinkedHashMap<>();
         pay.put("ctime", time(System.currentTimeMillis()));
         pay.put("pay_name", p.get("name"));
@@ -594,9 +617,9 @@ public class Backend {
         if (promoter == null) {
             return;
         }
-        double gain = Math.round(amount * config.getAsJsonObject("drp").get("rate").getAsDouble() * 100) / 100.0;
-        promoter.money += gain;
-        promoter.orderAmount += gain;
+        double gain = round2(amount * config.getAsJsonObject("drp").get("rate").getAsDouble());
+        promoter.money = round2(promoter.money + gain);
+        promoter.orderAmount = round2(promoter.orderAmount + gain);
         promoter.profit.add(0, Map.of("user_name", from, "amount", gain));
     }
 
@@ -660,6 +683,10 @@ public class Backend {
         } catch (RuntimeException e) {
             return 0;
         }
+    }
+
+    private static double round2(double v) {
+        return Math.round(v * 100) / 100.0;
     }
 
     private static int compareVersions(String a, String b) {
