@@ -110,6 +110,38 @@ public class PromoterTest {
     }
 
     @Test
+    public void bindingAnInvitationCode() {
+        String friendCode = join("friend").getRkey();
+        join("me");
+        EnterInvitationCodeActivity activity = open(EnterInvitationCodeActivity.class);
+        EditText code = activity.findViewById(R.id.et_key_code);
+        click(activity, R.id.tv_done);
+        assertEquals("请输入激活码", ShadowToast.getTextOfLatestToast());
+
+        code.setText("NOSUCH");
+        click(activity, R.id.tv_done);
+        awaitToast("邀请码不存在");
+
+        code.setText(friendCode);
+        click(activity, R.id.tv_done);
+        TestBackend.awaitMain(() -> activity.getSupportFragmentManager().findFragmentByTag("get_coupon") != null);
+        assertTrue(SpUtils.getInstance().getBoolean("coupons", false));
+        GetCouponFragment dialog = (GetCouponFragment) activity.getSupportFragmentManager().findFragmentByTag("get_coupon");
+        dialog.getView().findViewById(R.id.iv_close).performClick();
+        TestBackend.awaitMain(() -> activity.getSupportFragmentManager().findFragmentByTag("get_coupon") == null);
+    }
+
+    @Test
+    public void ownCodeIsShownAndCopied() {
+        SpUtils.getInstance().putString("gt_uuid", "me");
+        OwnInvitationCodeActivity activity = open(OwnInvitationCodeActivity.class);
+        TestBackend.awaitMain(() -> !text(activity, R.id.tv_code).isEmpty());
+        assertEquals(join("me").getRkey(), text(activity, R.id.tv_code));
+        click(activity, R.id.tv_copy);
+        assertEquals(text(activity, R.id.tv_code), clipboard());
+    }
+
+    @Test
     public void weChatServiceShowsAndCopiesTheSwitchContact() {
         server.backend.setSwitch("S4153876", 1, "kefu_a&kefu_b");
         Ack<ResultBean> register = new Ack<ResultBean>() {};
