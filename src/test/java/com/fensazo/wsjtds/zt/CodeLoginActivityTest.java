@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brataren.weishangjietu.wxapi.WXEntryActivity;
+import com.fensazo.wsjtds.Answer;
 import com.fensazo.wsjtds.R;
 import com.fensazo.wsjtds.TestBackend;
 import com.fensazo.wsjtds.utils.AppLoginUtils;
@@ -61,7 +62,7 @@ public class CodeLoginActivityTest {
         String tel = phoneLogin(server, "13800138000");
         assertTrue(Utils.isNotEmpty(Utils.getUserId()));
         assertEquals(tel, SpUtils.getInstance().getString("phone_number"));
-        SettingActivityTest.update();
+        Answer.start();
         assertEquals("已登录(" + tel + ")", ((TextView) SettingActivityTest.open().findViewById(R.id.tv_login)).getText().toString());
 
         CodeLoginActivity b = open();
@@ -86,13 +87,13 @@ public class CodeLoginActivityTest {
         assertEquals("微信用户", AppLoginUtils.getNikeName());
         assertFalse(AppLoginUtils.getOpenId().isEmpty());
         assertTrue(Utils.isNotEmpty(Utils.getUserId()));
-        SettingActivityTest.update();
+        Answer.start();
         SettingActivity s = SettingActivityTest.open();
         assertEquals("已登录(微信用户)", ((TextView) s.findViewById(R.id.tv_login)).getText().toString());
 
-        SettingActivityTest.click(s.getWindow().getDecorView(), R.id.ll_logout);
-        SettingActivityTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_next);
-        SettingActivityTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_next);
+        SettingActivityTest.click(s.getWindow(), R.id.ll_logout);
+        SettingActivityTest.click(ShadowDialog.getLatestDialog().getWindow(), R.id.tv_next);
+        SettingActivityTest.click(ShadowDialog.getLatestDialog().getWindow(), R.id.tv_next);
         TestBackend.awaitMain(() -> "注销账号成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", AppLoginUtils.getOpenId());
         assertEquals("账号登录", ((TextView) s.findViewById(R.id.tv_login)).getText().toString());

@@ -7,17 +7,17 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fensazo.wsjtds.Answer;
 import com.fensazo.wsjtds.R;
 import com.fensazo.wsjtds.TestBackend;
 import com.fensazo.wsjtds.feedback.tool.LogoutDialog;
 import com.fensazo.wsjtds.widget.DisclaimerDialog;
 import com.gtdev5.geetolsdk.mylibrary.beans.OdResultBean;
-import com.gtdev5.geetolsdk.mylibrary.beans.ResultBean;
 import com.gtdev5.geetolsdk.mylibrary.beans.UpdateBean;
-import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
 import com.gtdev5.geetolsdk.mylibrary.http.HttpUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.DataSaveUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.Utils;
@@ -31,56 +31,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.Request;
-import okhttp3.Response;
-
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     @Rule
     public TestBackend server = new TestBackend();
 
-    static class Done<T> extends BaseCallback<T> {
-        T bean;
-        boolean done;
-
-        public void onRequestBefore() {
-        }
-
-        public void onFailure(Request request, Exception e) {
-            done = true;
-        }
-
-        public void onSuccess(Response response, T t) {
-            bean = t;
-            done = true;
-        }
-
-        public void onError(Response response, int errorCode, Exception e) {
-            done = true;
-        }
-
-        T await() {
-            TestBackend.awaitMain(() -> done);
-            return bean;
-        }
-    }
-
-    /** Registers this device and saves the update answer, as the start does. */
-    static UpdateBean update() {
-        HttpUtils.getInstance().postRegister(new Done<ResultBean>() {
-        });
-        Done<UpdateBean> up = new Done<UpdateBean>() {
-        };
-        HttpUtils.getInstance().postUpdate(up);
-        return up.await();
-    }
-
     static SettingActivity open() {
         return Robolectric.buildActivity(SettingActivity.class).setup().get();
     }
 
-    static void click(View root, int id) {
-        root.findViewById(id).performClick();
+    static void click(Window window, int id) {
+        window.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
     }
 
@@ -90,25 +51,24 @@ public class SettingActivityTest {
 
     @Test
     public void rowsFollowSwitchesAndVipAndShareSendsTheUrl() {
-        update();
+        Answer.start();
         SettingActivity s = open();
         assertEquals(View.VISIBLE, shown(s, R.id.ll_fenxiang));
         assertEquals(View.VISIBLE, shown(s, R.id.ll_wxkf));
         assertEquals(View.GONE, shown(s, R.id.tcdl_tv));
         assertEquals("未开通", ((TextView) s.findViewById(R.id.tv_vip_daoqi)).getText().toString());
-        click(s.getWindow().getDecorView(), R.id.ll_fenxiang);
+        click(s.getWindow(), R.id.ll_fenxiang);
         Intent chooser = shadowOf(s).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(DataSaveUtils.getInstance().getUpdate().getShare_url(), send.getStringExtra(Intent.EXTRA_TEXT));
 
         server.backend.setSwitch("S4153872", 0, "");
         server.backend.setSwitch("S4153876", 0, "");
-        Done<OdResultBean> order = new Done<OdResultBean>() {
-        };
+        Answer<OdResultBean> order = new Answer<OdResultBean>() {};
         HttpUtils.getInstance().postOrder(1, 1, "", 1, order);
         order.await();
         server.backend.markPaid(server.backend.lastOrderNo());
-        update();
+        Answer.start();
         s = open();
         assertEquals(View.GONE, shown(s, R.id.ll_fenxiang));
         assertEquals(View.GONE, shown(s, R.id.ll_wxkf));
@@ -117,49 +77,47 @@ public class SettingActivityTest {
 
     @Test
     public void serviceRowsCopyTheirContact() {
-        update();
+        Answer.start();
         SettingActivity s = open();
         ClipboardManager clip = (ClipboardManager) s.getSystemService(Context.CLIPBOARD_SERVICE);
-        click(s.getWindow().getDecorView(), R.id.ll_xieyi);
+        click(s.getWindow(), R.id.ll_xieyi);
         assertEquals("800800800", clip.getText().toString());
-        click(s.getWindow().getDecorView(), R.id.ll_wxkf);
+        click(s.getWindow(), R.id.ll_wxkf);
         assertEquals("kefu_wsjt", clip.getText().toString());
         assertEquals("微信客服联系方式复制成功！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void disclaimerClosesOnAgree() {
-        update();
+        Answer.start();
         SettingActivity s = open();
-        click(s.getWindow().getDecorView(), R.id.ll_mzsm);
+        click(s.getWindow(), R.id.ll_mzsm);
         DisclaimerDialog dialog = (DisclaimerDialog) ShadowDialog.getLatestDialog();
-        click(dialog.getWindow().getDecorView(), R.id.tv_agree);
+        click(dialog.getWindow(), R.id.tv_agree);
         assertFalse(dialog.isShowing());
     }
 
     @Test
     public void phoneCancellationRefusesAnotherPhoneThenCancelsAndRegistersAgain() {
-        update();
+        Answer.start();
         String tel = CodeLoginActivityTest.phoneLogin(server, "13800138000");
         SettingActivity s = open();
-        click(s.getWindow().getDecorView(), R.id.ll_logout);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_next);
+        click(s.getWindow(), R.id.ll_logout);
+        click(ShadowDialog.getLatestDialog().getWindow(), R.id.tv_next);
         LogoutDialog d = (LogoutDialog) ShadowDialog.getLatestDialog();
-        View root = d.getWindow().getDecorView();
         ((EditText) d.findViewById(R.id.et_tel)).setText("13900139000");
-        click(root, R.id.tv_code);
+        click(d.getWindow(), R.id.tv_code);
         assertEquals("请输入本机已登录的手机号", ShadowToast.getTextOfLatestToast());
         ((EditText) d.findViewById(R.id.et_tel)).setText(tel);
-        click(root, R.id.tv_code);
+        click(d.getWindow(), R.id.tv_code);
         TestBackend.awaitMain(() -> !d.findViewById(R.id.tv_code).isEnabled());
         ((EditText) d.findViewById(R.id.et_code)).setText(server.backend.lastSmsCode(tel));
-        click(root, R.id.tv_next);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_next);
+        click(d.getWindow(), R.id.tv_next);
+        click(ShadowDialog.getLatestDialog().getWindow(), R.id.tv_next);
         TestBackend.awaitMain(() -> "注销账号成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", Utils.getUserId());
         assertEquals("账号登录", ((TextView) s.findViewById(R.id.tv_login)).getText().toString());
-        Done<UpdateBean> up = new Done<UpdateBean>() {
-        };
+        Answer<UpdateBean> up = new Answer<UpdateBean>() {};
         HttpUtils.getInstance().postUpdate(up);
         assertTrue(up.await().getIssucc());
     }
