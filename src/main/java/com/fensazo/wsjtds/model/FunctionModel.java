@@ -7,7 +7,10 @@ import com.fensazo.wsjtds.R;
 import com.fensazo.wsjtds.base.MenuBase;
 import com.fensazo.wsjtds.ui.activity.bankcard.BankCardListActivity;
 import com.fensazo.wsjtds.ui.activity.main.ShotEditActivity;
+import com.fensazo.wsjtds.ui.activity.other.QCodeActivity;
+import com.fensazo.wsjtds.ui.activity.other.UpperCaseTransfromActivity;
 import com.fensazo.wsjtds.ui.activity.other.VipActivity;
+import com.fensazo.wsjtds.ui.activity.other.caculater.CaculaterActivity;
 import com.fensazo.wsjtds.ui.activity.person.PersonListActivity;
 
 import java.util.ArrayList;
@@ -89,6 +92,12 @@ public class FunctionModel {
                 return PersonListActivity.class;
             case 4:
                 return BankCardListActivity.class;
+            case 5:
+                return QCodeActivity.class;
+            case 6:
+                return CaculaterActivity.class;
+            case 7:
+                return UpperCaseTransfromActivity.class;
             case 8:
                 return VipActivity.class;
             default:

@@ -3,7 +3,7 @@ package com.fensazo.wsjtds.ui.activity.main;
 import com.fensazo.wsjtds.R;
 
 /**
- * 其他截图功能列表（"leixin" 为 "qt"）：支付宝和QQ的截图功能
+ * 其他截图功能列表（主页传 "leixin" = "qt"）：支付宝和QQ的截图功能
  */
 public class OtherShotListActivity extends WxShotListActivity {
 
@@ -15,6 +15,6 @@ public class OtherShotListActivity extends WxShotListActivity {
 
     @Override
     protected String getFunIds() {
-        return "qt".equals(getIntent().getStringExtra("leixin")) ? "26&27&28&29&40&30&41&31&32&33&34" : "";
+        return "26&27&28&29&40&30&41&31&32&33&34";
     }
 }
