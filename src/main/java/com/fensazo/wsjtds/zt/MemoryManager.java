@@ -8,12 +8,9 @@ import android.os.Environment;
 public class MemoryManager {
 
     /**
-     * 手机SD卡（外部存储）根目录，未挂载时为null
+     * 手机内置SD卡（外部存储）的根目录
      */
     public String getPhoneInSDCardPath() {
-        if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            return null;
-        }
         return Environment.getExternalStorageDirectory().getPath();
     }
 }
