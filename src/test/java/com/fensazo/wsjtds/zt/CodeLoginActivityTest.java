@@ -61,6 +61,8 @@ public class CodeLoginActivityTest {
         String tel = phoneLogin(server, "13800138000");
         assertTrue(Utils.isNotEmpty(Utils.getUserId()));
         assertEquals(tel, SpUtils.getInstance().getString("phone_number"));
+        SettingActivityTest.update();
+        assertEquals("已登录(" + tel + ")", ((TextView) SettingActivityTest.open().findViewById(R.id.tv_login)).getText().toString());
 
         CodeLoginActivity b = open();
         assertEquals("138****8000", ((TextView) b.findViewById(R.id.user_name_tv)).getText().toString());
@@ -71,7 +73,7 @@ public class CodeLoginActivityTest {
     }
 
     @Test
-    public void weChatAuthCodeSignsInWithTheNickname() {
+    public void weChatAuthCodeSignsInWithTheNicknameAndCancelsByOpenId() {
         CodeLoginActivity a = open();
         click(a, R.id.wx_login_llv, "请勾选同意服务协议后再进行登录");
         click(a, R.id.agreement_iv, null);
@@ -84,6 +86,15 @@ public class CodeLoginActivityTest {
         assertEquals("微信用户", AppLoginUtils.getNikeName());
         assertFalse(AppLoginUtils.getOpenId().isEmpty());
         assertTrue(Utils.isNotEmpty(Utils.getUserId()));
-        assertEquals("微信用户", ((TextView) open().findViewById(R.id.user_name_tv)).getText().toString());
+        SettingActivityTest.update();
+        SettingActivity s = SettingActivityTest.open();
+        assertEquals("已登录(微信用户)", ((TextView) s.findViewById(R.id.tv_login)).getText().toString());
+
+        SettingActivityTest.click(s.getWindow().getDecorView(), R.id.ll_logout);
+        SettingActivityTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_next);
+        SettingActivityTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_next);
+        TestBackend.awaitMain(() -> "注销账号成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", AppLoginUtils.getOpenId());
+        assertEquals("账号登录", ((TextView) s.findViewById(R.id.tv_login)).getText().toString());
     }
 }
