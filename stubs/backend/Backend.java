@@ -635,7 +635,7 @@ public class Backend {
     }
 
     private Map<String, Object> page(List<Map<String, Object>> all, Map<String, String> p) {
-        int limit = Math.max(1, parseInt(p.get("limit")));
+        int limit = p.containsKey("limit") ? Math.max(1, parseInt(p.get("limit"))) : 10;
         int from = (Math.max(1, parseInt(p.get("page"))) - 1) * limit;
         Map<String, Object> a = ok();
         a.put("items", all.subList(Math.min(from, all.size()), Math.min(from + limit, all.size())));

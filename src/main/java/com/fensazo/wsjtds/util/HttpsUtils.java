@@ -70,8 +70,9 @@ public class HttpsUtils {
         post("/drp/user/info", callback);
     }
 
-    public static void drpUserProfit(int page, int limit, BaseCallback<BaseActivationDataListBean<List<UseProfit>>> callback) {
-        post("/drp/user/profit", callback, "page", String.valueOf(page), "limit", String.valueOf(limit));
+    /** The promoter's profit rows, 10 a page; type 1 is what the income page asks for. */
+    public static void drpUserProfit(int page, int type, BaseCallback<BaseActivationDataListBean<List<UseProfit>>> callback) {
+        post("/drp/user/profit", callback, "page", String.valueOf(page), "type", String.valueOf(type));
     }
 
     public static void drpPayList(int page, int limit, BaseCallback<BaseActivationDataListBean<List<DrpPayList>>> callback) {

@@ -173,7 +173,7 @@ public class IncomeActivity extends BaseActivity {
     }
 
     private void getIncomeData(int state) {
-        HttpsUtils.drpUserProfit(page, 1, new BaseCallback<BaseActivationDataListBean<List<UseProfit>>>() {
+        HttpsUtils.drpUserProfit(state == 0 ? 1 : page + 1, 1, new BaseCallback<BaseActivationDataListBean<List<UseProfit>>>() {
             @Override
             public void onRequestBefore() {
 
@@ -193,7 +193,7 @@ public class IncomeActivity extends BaseActivity {
             public void onSuccess(Response response, BaseActivationDataListBean<List<UseProfit>> bean) {
                 if (state == 0) {
                     pager.finishRefresh();
-                    page = 0;
+                    page = 1;
                 } else {
                     pager.finishLoadMore();
                     page++;
