@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the device's files of one MediaStore media type (3: videos). A tap posts
+ * Lists the device's videos (media type 3) or else pictures. A tap posts
  * EventStrings("event_jump", path, jumpType) and closes; the home screen opens the tool.
  */
 public class VideoSelectActivity extends BaseActivity {
@@ -57,16 +57,16 @@ public class VideoSelectActivity extends BaseActivity {
 
     private void load() {
         List<String> names = new ArrayList<>();
-        Cursor c = getContentResolver().query(MediaStore.Files.getContentUri("external"),
-                new String[]{MediaStore.MediaColumns.DATA}, MediaStore.Files.FileColumns.MEDIA_TYPE + "=?",
-                new String[]{String.valueOf(getIntent().getIntExtra("mediaType", 3))},
-                MediaStore.MediaColumns.DATE_ADDED + " DESC");
+        boolean video = getIntent().getIntExtra("mediaType", 3) == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO;
+        Cursor c = getContentResolver().query(video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                        : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.MediaColumns.DATA},
+                null, null, MediaStore.MediaColumns.DATE_ADDED + " DESC");
         while (c != null && c.moveToNext()) {
             paths.add(c.getString(0));
             names.add(new File(c.getString(0)).getName());
         }
         if (c != null) c.close();
-        if (paths.isEmpty()) showToastShort("没有找到视频");
+        if (paths.isEmpty()) showToastShort("没有找到文件");
         lvVideo.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
     }
 
