@@ -141,7 +141,8 @@ public class AlbumActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+        if (permissions.length == 0) return;
+        boolean granted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
         if (Manifest.permission.READ_EXTERNAL_STORAGE.equals(permissions[0])) {
             if (granted) load();
             else finish();
