@@ -185,17 +185,6 @@ public class Backend {
         commission(promoterByKey(rkey), "referral", amount);
     }
 
-    /** The payer settles the newest withdrawal of rkey's promoter: 1 paid, 2 refused and refunded, 3 refused. */
-    public synchronized void settlePay(String rkey, int state) {
-        Promoter promoter = promoterByKey(rkey);
-        Map<String, Object> pay = promoter.pays.get(0);
-        pay.put("state", state);
-        if (state == 2) {
-            promoter.money += (double) pay.get("pay_amount");
-            promoter.amount -= (double) pay.get("pay_amount");
-        }
-    }
-
     /** Gives device a coupon as the promoter programme would; validDays < 0 gives an expired one. */
     public synchronized int grantCoupon(String device, double reduce, double fill, int validDays, int state) {
         Map<String, Object> c = new LinkedHashMap<>();
@@ -208,6 +197,17 @@ public class Backend {
         c.put("state", state);
         device(device).coupons.add(c);
         return seq;
+    }
+
+    /** The payer settles the newest withdrawal of rkey's promoter: 1 paid, 2 refused and refunded, 3 refused. */
+    public synchronized void settlePay(String rkey, int state) {
+        Promoter promoter = promoterByKey(rkey);
+        Map<String, Object> pay = promoter.pays.get(0);
+        pay.put("state", state);
+        if (state == 2) {
+            promoter.money += (double) pay.get("pay_amount");
+            promoter.amount -= (double) pay.get("pay_amount");
+        }
     }
 
     // ---- HTTP ----
@@ -635,7 +635,7 @@ public class Backend {
     }
 
     private Map<String, Object> page(List<Map<String, Object>> all, Map<String, String> p) {
-        int limit = Math.max(1, parseInt(p.get("limit")));
+        int limit = p.containsKey("limit") ? Math.max(1, parseInt(p.get("limit"))) : 10;
         int from = (Math.max(1, parseInt(p.get("page"))) - 1) * limit;
         Map<String, Object> a = ok();
         a.put("items", all.subList(Math.min(from, all.size()), Math.min(from + limit, all.size())));

@@ -38,7 +38,9 @@ import com.fensazo.wsjtds.easyphotos.models.Photo;
 import com.fensazo.wsjtds.easyphotos.utils.GlideEngine;
 import com.fensazo.wsjtds.picedit.marker.models.Sticker;
 import com.fensazo.wsjtds.store.Key;
+import com.fensazo.wsjtds.ui.activity.other.VipActivity;
 
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -122,8 +124,7 @@ public class ImageProcessingActivity extends BaseActivity {
         stickers.setOnItemClickListener((adapter, view, position) -> {
             Sticker sticker = (Sticker) adapter.getItem(position);
             if (sticker.getIsvip() == 1 && !DataSaveUtils.getInstance().isVip()) {
-                // By name: VipActivity (issue 5) does not compile on this branch yet.
-                startActivity(new Intent().setClassName(this, "com.fensazo.wsjtds.ui.activity.other.VipActivity"));
+                startActivity(new Intent(this, VipActivity.class));
                 return;
             }
             Edit edit = new Edit();
@@ -335,10 +336,19 @@ public class ImageProcessingActivity extends BaseActivity {
     private static Bitmap decode(String path, int max) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = 1;
+        read(path, options);
         while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > max) options.inSampleSize *= 2;
         options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeFile(path, options);
+        return read(path, options);
+    }
+
+    private static Bitmap read(String path, BitmapFactory.Options options) {
+        try (InputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private List<Sticker> loadStickers() {

@@ -94,6 +94,12 @@ public class PromoterTest {
         TestBackend.awaitMain(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Clicks, then lets the binding's debounce end so the next click counts. */
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -103,7 +109,38 @@ public class PromoterTest {
         return cm.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
-    // HELD
+    @Test
+    public void bindingAnInvitationCode() {
+        String friendCode = join("friend").getRkey();
+        join("me");
+        EnterInvitationCodeActivity activity = open(EnterInvitationCodeActivity.class);
+        EditText code = activity.findViewById(R.id.et_key_code);
+        click(activity, R.id.tv_done);
+        assertEquals("请输入激活码", ShadowToast.getTextOfLatestToast());
+
+        code.setText("NOSUCH");
+        click(activity, R.id.tv_done);
+        awaitToast("邀请码不存在");
+
+        code.setText(friendCode);
+        click(activity, R.id.tv_done);
+        TestBackend.awaitMain(() -> activity.getSupportFragmentManager().findFragmentByTag("get_coupon") != null);
+        assertTrue(SpUtils.getInstance().getBoolean("coupons", false));
+        GetCouponFragment dialog = (GetCouponFragment) activity.getSupportFragmentManager().findFragmentByTag("get_coupon");
+        dialog.getView().findViewById(R.id.iv_close).performClick();
+        TestBackend.awaitMain(() -> activity.getSupportFragmentManager().findFragmentByTag("get_coupon") == null);
+    }
+
+    @Test
+    public void ownCodeIsShownAndCopied() {
+        SpUtils.getInstance().putString("gt_uuid", "me");
+        OwnInvitationCodeActivity activity = open(OwnInvitationCodeActivity.class);
+        TestBackend.awaitMain(() -> !text(activity, R.id.tv_code).isEmpty());
+        assertEquals(join("me").getRkey(), text(activity, R.id.tv_code));
+        click(activity, R.id.tv_copy);
+        assertEquals(text(activity, R.id.tv_code), clipboard());
+    }
+
     @Test
     public void weChatServiceShowsAndCopiesTheSwitchContact() {
         server.backend.setSwitch("S4153876", 1, "kefu_a&kefu_b");
@@ -115,7 +152,7 @@ public class PromoterTest {
         update.await();
         WeChatServiceActivity activity = open(WeChatServiceActivity.class);
         assertEquals("微信：kefu_a", text(activity, R.id.tv_wx));
-        activity.findViewById(R.id.tv_copy).performClick();
+        click(activity, R.id.tv_copy);
         assertEquals("kefu_a", clipboard());
     }
 
@@ -145,7 +182,7 @@ public class PromoterTest {
         ((EditText) activity.findViewById(R.id.money)).setText(sum);
         ((EditText) activity.findViewById(R.id.name)).setText(name);
         ((EditText) activity.findViewById(R.id.account)).setText(account);
-        activity.findViewById(R.id.determine).performClick();
+        click(activity, R.id.determine);
         return ShadowToast.getTextOfLatestToast();
     }
 
