@@ -78,14 +78,16 @@ public class ShotEditActivityTest {
     @Test
     public void vipFunctionSendsNonVipToVipPageElseSavesPng() throws Exception {
         SPUtil.put(app, "fun_vip_name", "18&11&");
+        File dir = new File(Key.SAVE_PATH);
+        File[] old = dir.listFiles();
+        if (old != null) for (File f : old) f.delete();
         ShotEditActivity activity = open(11);
         activity.findViewById(R.id.tv_shot_mold).performClick();
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog_list)).performItemClick(null, 1, 1);
         addRow(activity, "12:00");
         activity.findViewById(R.id.bt_shot_save).performClick();
         assertEquals(VipActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        File dir = new File(Key.SAVE_PATH);
-        assertNull(dir.list());
+        assertEquals(0, dir.exists() ? dir.list().length : 0);
 
         SPUtil.put(app, "fun_vip_name", "18&");
         activity.findViewById(R.id.bt_shot_save).performClick();
