@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fensazo.wsjtds.Answer;
 import com.fensazo.wsjtds.R;
 import com.fensazo.wsjtds.TestBackend;
 import com.fensazo.wsjtds.bean.BaseActivationDataBean;
@@ -19,16 +20,10 @@ import com.fensazo.wsjtds.util.HttpsUtils;
 import com.fensazo.wsjtds.zt.bean.BaseActivationBean;
 import com.fensazo.wsjtds.zt.bean.DrpUserGetinfo;
 import com.google.gson.Gson;
-import com.gtdev5.geetolsdk.mylibrary.beans.ResultBean;
-import com.gtdev5.geetolsdk.mylibrary.beans.UpdateBean;
-import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
-import com.gtdev5.geetolsdk.mylibrary.http.HttpUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
 
 import java.time.Duration;
 
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,37 +38,10 @@ public class PromoterTest {
     @Rule
     public TestBackend server = new TestBackend();
 
-    /** One answer; subclass it anonymously so T reaches BaseCallback. */
-    abstract static class Ack<T> extends BaseCallback<T> {
-        T bean;
-        boolean done;
-
-        public void onRequestBefore() {
-        }
-
-        public void onFailure(Request request, Exception e) {
-            done = true;
-        }
-
-        public void onSuccess(Response response, T t) {
-            bean = t;
-            done = true;
-        }
-
-        public void onError(Response response, int errorCode, Exception e) {
-            done = true;
-        }
-
-        T await() {
-            TestBackend.awaitMain(() -> done);
-            return bean;
-        }
-    }
-
     /** Becomes a promoter (or reads its info again) as the install with this id. */
     private static DrpUserGetinfo join(String device) {
         SpUtils.getInstance().putString("gt_uuid", device);
-        Ack<BaseActivationDataBean<DrpUserGetinfo>> ack = new Ack<BaseActivationDataBean<DrpUserGetinfo>>() {};
+        Answer<BaseActivationDataBean<DrpUserGetinfo>> ack = new Answer<BaseActivationDataBean<DrpUserGetinfo>>() {};
         HttpsUtils.drpUserSave("", ack);
         return ack.await().getData();
     }
@@ -144,12 +112,7 @@ public class PromoterTest {
     @Test
     public void weChatServiceShowsAndCopiesTheSwitchContact() {
         server.backend.setSwitch("S4153876", 1, "kefu_a&kefu_b");
-        Ack<ResultBean> register = new Ack<ResultBean>() {};
-        HttpUtils.getInstance().postRegister(register);
-        register.await();
-        Ack<UpdateBean> update = new Ack<UpdateBean>() {};
-        HttpUtils.getInstance().postUpdate(update);
-        update.await();
+        Answer.start();
         WeChatServiceActivity activity = open(WeChatServiceActivity.class);
         assertEquals("微信：kefu_a", text(activity, R.id.tv_wx));
         click(activity, R.id.tv_copy);
@@ -190,7 +153,7 @@ public class PromoterTest {
     public void recordsShowStatesAndCachedFigures() {
         String code = earn(150).getRkey();
         for (int state = 1; state <= 4; state++) {
-            Ack<BaseActivationBean> ack = new Ack<BaseActivationBean>() {};
+            Answer<BaseActivationBean> ack = new Answer<BaseActivationBean>() {};
             HttpsUtils.drpPayAdd("10", 1, "张三", "zs@pay", ack);
             assertTrue(ack.await().isIssucc());
             if (state < 4) {
