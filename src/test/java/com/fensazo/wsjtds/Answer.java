@@ -11,12 +11,14 @@ import okhttp3.Response;
 /** A test's callback (create it as an anonymous subclass so T reaches BaseCallback). */
 public class Answer<T> extends BaseCallback<T> {
     public T bean;
+    public Exception failure;
     private boolean done;
 
     public void onRequestBefore() {
     }
 
     public void onFailure(Request request, Exception e) {
+        failure = e;
         done = true;
     }
 
