@@ -217,6 +217,20 @@ public class Backend {
         parse(ex.getRequestURI().getRawQuery(), p);
         parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
         String path = ex.getRequestURI().getPath();
+        InputStream picture = path.startsWith("/ad/") ? Backend.class.getResourceAsStream(path.substring(1)) : null;
+        if (picture != null) {
+            // The ad pictures the config names (placeholders shipped beside it).
+            byte[] png;
+            try (InputStream in = picture) {
+                png = in.readAllBytes();
+            }
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, png.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(png);
+            }
+            return;
+        }
         Object answer;
         synchronized (this) {
             answer = route(path, p, ex.getRemoteAddress().getAddress().getHostAddress());

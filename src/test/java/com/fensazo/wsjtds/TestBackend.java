@@ -2,6 +2,8 @@ package com.fensazo.wsjtds;
 
 import backend.Backend;
 
+import com.alipay.sdk.app.PayTask;
+
 import com.gtdev5.geetolsdk.mylibrary.http.HttpUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.Utils;
 
@@ -29,6 +31,7 @@ public class TestBackend extends ExternalResource {
     protected void after() {
         backend.stop();
         System.clearProperty(HttpUtils.SERVER_PROPERTY);
+        PayTask.approveNext(null);
     }
 
     /** Runs the main looper until done holds (async HTTP callbacks have run); fails after 10 s. */

@@ -88,6 +88,10 @@ public class AppLoginUtils {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWXLoginEvent(WXLoginEvent event) {
         EventBus.getDefault().unregister(this);
+        // A helper whose screen has closed leaves the code to the visible screen's helper.
+        if (mActivity.isFinishing() || mActivity.isDestroyed()) {
+            return;
+        }
         get("https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + Key.wxAPPID + "&secret=" + Key.wxAppSecret
                 + "&code=" + event.code + "&grant_type=authorization_code", token ->
                 get("https://api.weixin.qq.com/sns/userinfo?access_token=" + token.get("access_token").getAsString()

@@ -101,8 +101,8 @@ public class ActivationCodeActivity extends BaseActivity implements View.OnClick
                     // The first good is preselected, so the pay buttons work without a row tap.
                     gid = (cdkeyGoods1.get(0).getId());
 
-                    // The WeChat button's visibility depends only on the first good's pw
-                    // containing "1". Selecting another good does not re-check it.
+                    // The WeChat button shows when the selected good's pw contains "1". A row tap
+                    // checks it again for that good.
                     if (cdkeyGoods1.get(0).getPw().contains("1")) {
                         wx_pay.setVisibility(View.VISIBLE);
                     } else {
@@ -116,13 +116,16 @@ public class ActivationCodeActivity extends BaseActivity implements View.OnClick
                     ActivationAdapter activationAdapter = new ActivationAdapter(R.layout.item_buy_key, cdkeyGoods1, recycler_view);
                     activationAdapter.replaceData(cdkeyGoods1);
                     recycler_view.setAdapter(activationAdapter);
-                    // The listener is set through a static method on the adapter. A row tap both
-                    // selects the good and immediately starts payAC, the same call the tv_alipay
-                    // button makes.
+                    // The listener is set through a static method on the adapter. A row tap only
+                    // selects the good; tv_alipay and tv_wechat start the payment.
                     ActivationAdapter.setOnNewClick(goods -> {
                         gid = goods.getId();
                         Log.d("日志", "ActivationCodeActivity.177: gdi: " + gid);
-                        payAC(gid);
+                        if (goods.getPw().contains("1")) {
+                            wx_pay.setVisibility(View.VISIBLE);
+                        } else {
+                            wx_pay.setVisibility(View.GONE);
+                        }
                     });
                 } else if (listBaseActivationDataBean != null && !CommonUtils.isEmpty(listBaseActivationDataBean.getMsg())) {
                     ToastUtils.showShortToast(listBaseActivationDataBean.getMsg());

@@ -46,8 +46,8 @@ public class HuaweiMainActivity extends BaseActivity {
     @BindView(R.id.toolbar)
     FrameLayout toolbar;
     /**
-     * This is sent as photos_edit_page when a picker started with request code 102 returns. It
-     * keeps whatever value the last tap assigned, and ll_spjy starts 102 without assigning it.
+     * This is sent as photos_edit_page when a picker started with request code 102 returns. Each
+     * tap that starts 102 assigns it; ll_spjy opens the editor's plain start (0).
      */
     private int page;
     @Override
@@ -123,6 +123,7 @@ public class HuaweiMainActivity extends BaseActivity {
                 break;
             case R.id.ll_spjy:
                 //视频
+                page = 0;
                 EasyPhotos.createAlbum(this, false, GlideEngine.getInstance())
                         .setFileProviderAuthority("com.brataren.weishangjietu.fileprovider")
                         .setCount(100)

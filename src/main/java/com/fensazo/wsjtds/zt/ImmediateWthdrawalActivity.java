@@ -162,6 +162,7 @@ public class ImmediateWthdrawalActivity extends BaseActivity implements View.OnC
                 dialog.dismiss();
                 if (bean != null && bean.isIssucc()) {
                     if (bean.getData() != null) {
+                        SpUtils.getInstance().putString("Promotion_Code", new Gson().toJson(bean.getData()));
                         setResult(RESULT_OK);
                         finish();
                     }

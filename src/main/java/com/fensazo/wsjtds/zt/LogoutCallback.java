@@ -1,10 +1,12 @@
 package com.fensazo.wsjtds.zt;
 
 import android.app.ProgressDialog;
+import android.text.TextUtils;
 
 import com.gtdev5.geetolsdk.mylibrary.beans.ResultBean;
 import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
 import com.gtdev5.geetolsdk.mylibrary.http.HttpUtils;
+import com.gtdev5.geetolsdk.mylibrary.util.ToastUtils;
 import com.gtdev5.geetolsdk.mylibrary.widget.CenterDialog;
 import com.fensazo.wsjtds.dao.SQLdaoManager;
 
@@ -44,13 +46,16 @@ class LogoutCallback extends BaseCallback<ResultBean> {
     }
 
     /**
-     * This method never dismisses the progress dialog; here only onFailure and onError do.
+     * A refused or empty reply dismisses the progress dialog and shows the reply's message; on
+     * success LogoutRegisterCallback takes over.
      */
     @Override
     public void onSuccess(Response response, ResultBean response2) {
-        if (response2 == null)
-            return;
-        if (response2.isIssucc()) {
+        if (response2 == null || !response2.isIssucc()) {
+            onError(response, 0, null);
+            if (response2 != null && !TextUtils.isEmpty(response2.getMsg()))
+                ToastUtils.showShortToast(response2.getMsg());
+        } else {
             // The order is local sign-out, then deleting all local records, then re-registering.
             // The database is cleared only after the server reports success.
             activity.onLogoutSucees();

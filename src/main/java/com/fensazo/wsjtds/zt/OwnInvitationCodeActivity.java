@@ -70,8 +70,8 @@ public class OwnInvitationCodeActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // The cached JSON lets the two amounts appear at once. The request below refreshes the
-        // data either way, and tvCode is only filled from that reply.
+        // The cached JSON lets the two amounts appear at once. The request below refreshes them
+        // either way, and tvCode is only filled from that reply.
         String promotionCode = SpUtils.getInstance().getString("Promotion_Code");
         if (TextUtils.isEmpty(promotionCode)) {
             //如果数据为空
@@ -198,11 +198,12 @@ public class OwnInvitationCodeActivity extends BaseActivity {
                     if (baseActivationDataBean.getData() != null) {
                         Gson gson = new Gson();
                         // The cache is written first so the next visit can show the amounts before
-                        // the network answers. Only tvCode is refreshed on screen; the amounts
-                        // update from the cache on the next open.
+                        // the network answers. The code and both amounts are refreshed on screen.
                         SpUtils.getInstance().putString("Promotion_Code", gson.toJson(baseActivationDataBean.getData()));
                         //同步更新数据
                         tvCode.setText(baseActivationDataBean.getData().getRkey());
+                        tvBalance.setText(baseActivationDataBean.getData().getMoney() + "");
+                        tvCumulativeWithdrawal.setText(baseActivationDataBean.getData().getAmount() + "");
                         if (isGet) {
                             getCouponItems();
                         }

@@ -99,8 +99,8 @@ public class SettingActivity extends BaseActivity {
     @BindView(R.id.tcdl_tv)
     View mTCDLTv;
     /**
-     * Set on the first code request in logout2 and cleared only in onDestroy. While it is
-     * non-null, a new request does not start another countdown.
+     * Set on each code request in logout2, which first cancels the previous countdown, and
+     * cleared in onDestroy.
      */
     private TimeCount mTimeCount;
 
@@ -134,17 +134,6 @@ public class SettingActivity extends BaseActivity {
         }
         // Asynchronous. Its callback can only hide ll_jhm, never show it.
         checkCdkeyUsed();
-        // These rows start hidden. Every later branch in this class (VIP check, switches, server
-        // replies) only sets GONE, so none of them becomes visible from here.
-        ll_jhm.setVisibility(View.GONE);
-        ll_srjhm.setVisibility(View.GONE);
-        ll_wdjhm.setVisibility(View.GONE);
-        ll_yhq.setVisibility(View.GONE);
-        ll_symx.setVisibility(View.GONE);
-        ll_sryam.setVisibility(View.GONE);
-        ll_wdyqm.setVisibility(View.GONE);
-        ll_tx.setVisibility(View.GONE);
-        ll_txjl.setVisibility(View.GONE);
     }
 
     @Override
@@ -599,10 +588,11 @@ public class SettingActivity extends BaseActivity {
                 }
                 // The countdown is 59000 ms with 1000 ms ticks. It starts before the request and
                 // runs regardless of the outcome, with labels going from about 59s down to 1s.
-                if (mTimeCount == null) {
-                    mTimeCount = new SettingActivity.TimeCount(dialog, 59000, 1000);
-                    mTimeCount.start();
+                if (mTimeCount != null) {
+                    mTimeCount.cancel();
                 }
+                mTimeCount = new SettingActivity.TimeCount(dialog, 59000, 1000);
+                mTimeCount.start();
                 // STP_143624 is passed to the code request as given.
                 HttpUtils.getInstance().getVarCode(mPhone, "STP_143624", "", new BaseCallback<ResultBean>() {
                     @Override

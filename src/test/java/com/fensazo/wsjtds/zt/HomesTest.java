@@ -28,6 +28,8 @@ import com.fensazo.wsjtds.ui.activity.other.UpperCaseTransfromActivity;
 import com.fensazo.wsjtds.ui.activity.other.VipActivity;
 import com.fensazo.wsjtds.ui.activity.other.caculater.CaculaterActivity;
 
+import java.util.ArrayList;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
@@ -97,6 +99,9 @@ public class HomesTest {
         for (int id : new int[]{R.id.ll_spjy, R.id.ll_tppj, R.id.ll_tpsy, R.id.ll_tz}) {
             assertEquals(AlbumActivity.class.getName(), target(click(home, id)));
         }
+        // 图片编辑 after 图片贴纸 opens the editor at its plain start.
+        shadowOf(home).receiveResult(click(home, R.id.ll_spjy), Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", new ArrayList<>()));
+        assertEquals(0, shadowOf(home).getNextStartedActivity().getIntExtra("photos_edit_page", -1));
         EventBus.getDefault().post(new EventStrings("event_jump", "/sdcard/a.mp4", 3));
         Intent speed = shadowOf(home).getNextStartedActivity();
         assertEquals(VideoSpeedActivity.class.getName(), target(speed));

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,6 +54,13 @@ public class KeysTest {
         TextView price = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_price);
         assertEquals("¥48", price.getText().toString());
         assertEquals("0个", text(buy, R.id.tv_bought_key));
+        // A row tap only selects its good; WeChat pay shows for the goods that offer it.
+        list(buy).findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(View.GONE, buy.findViewById(R.id.tv_wechat).getVisibility());
+        list(buy).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(View.VISIBLE, buy.findViewById(R.id.tv_wechat).getVisibility());
+        TestBackend.idle(300);
+        assertNull(server.backend.lastOrderNo());
 
         PayTask.approveNext(server.backend::markPaid);
         buy.findViewById(R.id.tv_alipay).performClick();

@@ -101,10 +101,11 @@ public class PromoterTest {
 
     @Test
     public void ownCodeIsShownAndCopied() {
-        SpUtils.getInstance().putString("gt_uuid", "me");
+        earn(100);
         OwnInvitationCodeActivity activity = open(OwnInvitationCodeActivity.class);
         TestBackend.awaitMain(() -> !text(activity, R.id.tv_code).isEmpty());
         assertEquals(join("me").getRkey(), text(activity, R.id.tv_code));
+        assertEquals("30.0", text(activity, R.id.tv_balance));
         click(activity, R.id.tv_copy);
         assertEquals(text(activity, R.id.tv_code), clipboard());
     }
@@ -138,7 +139,7 @@ public class PromoterTest {
         assertEquals("请填写您的支付宝账号", withdraw(activity, "20", "张三", ""));
         withdraw(activity, "20", "张三", "zs@pay");
         TestBackend.awaitMain(activity::isFinishing);
-        assertEquals(10.0, join("me").getMoney(), 0.001);
+        assertEquals(10.0, new Gson().fromJson(SpUtils.getInstance().getString("Promotion_Code"), DrpUserGetinfo.class).getMoney(), 0.001);
     }
 
     private static String withdraw(Activity activity, String sum, String name, String account) {

@@ -22,6 +22,8 @@ import com.gtdev5.geetolsdk.mylibrary.http.HttpUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.DataSaveUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.Utils;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +58,8 @@ public class SettingActivityTest {
         assertEquals(View.VISIBLE, shown(s, R.id.ll_fenxiang));
         assertEquals(View.VISIBLE, shown(s, R.id.ll_wxkf));
         assertEquals(View.GONE, shown(s, R.id.tcdl_tv));
+        assertEquals(View.VISIBLE, shown(s, R.id.ll_srjhm));
+        assertEquals(View.GONE, shown(s, R.id.ll_yhq));
         assertEquals("未开通", ((TextView) s.findViewById(R.id.tv_vip_daoqi)).getText().toString());
         click(s.getWindow(), R.id.ll_fenxiang);
         Intent chooser = shadowOf(s).getNextStartedActivity();
@@ -72,6 +76,7 @@ public class SettingActivityTest {
         s = open();
         assertEquals(View.GONE, shown(s, R.id.ll_fenxiang));
         assertEquals(View.GONE, shown(s, R.id.ll_wxkf));
+        assertEquals(View.VISIBLE, shown(s, R.id.ll_yhq));
         assertEquals(DataSaveUtils.getInstance().getVip().getTime(), ((TextView) s.findViewById(R.id.tv_vip_daoqi)).getText().toString());
     }
 
@@ -97,23 +102,41 @@ public class SettingActivityTest {
         assertFalse(dialog.isShowing());
     }
 
+    /** From the settings screen to the phone cancellation dialog with tel typed in. */
+    private static LogoutDialog logout2(SettingActivity s, String tel) {
+        click(s.getWindow(), R.id.ll_logout);
+        click(ShadowDialog.getLatestDialog().getWindow(), R.id.tv_next);
+        LogoutDialog d = (LogoutDialog) ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.et_tel)).setText(tel);
+        return d;
+    }
+
+    /** Types code, then Next in this dialog and in the confirmation. */
+    private static void confirm(LogoutDialog d, String code) {
+        ((EditText) d.findViewById(R.id.et_code)).setText(code);
+        click(d.getWindow(), R.id.tv_next);
+        click(ShadowDialog.getLatestDialog().getWindow(), R.id.tv_next);
+    }
+
     @Test
     public void phoneCancellationRefusesAnotherPhoneThenCancelsAndRegistersAgain() {
         Answer.start();
         String tel = CodeLoginActivityTest.phoneLogin(server, "13800138000");
         SettingActivity s = open();
-        click(s.getWindow(), R.id.ll_logout);
-        click(ShadowDialog.getLatestDialog().getWindow(), R.id.tv_next);
-        LogoutDialog d = (LogoutDialog) ShadowDialog.getLatestDialog();
-        ((EditText) d.findViewById(R.id.et_tel)).setText("13900139000");
+        LogoutDialog d = logout2(s, "13900139000");
         click(d.getWindow(), R.id.tv_code);
         assertEquals("请输入本机已登录的手机号", ShadowToast.getTextOfLatestToast());
         ((EditText) d.findViewById(R.id.et_tel)).setText(tel);
-        click(d.getWindow(), R.id.tv_code);
-        TestBackend.awaitMain(() -> !d.findViewById(R.id.tv_code).isEnabled());
-        ((EditText) d.findViewById(R.id.et_code)).setText(server.backend.lastSmsCode(tel));
-        click(d.getWindow(), R.id.tv_next);
-        click(ShadowDialog.getLatestDialog().getWindow(), R.id.tv_next);
+        for (int request = 0; request < 2; request++) {
+            click(d.getWindow(), R.id.tv_code);
+            TestBackend.awaitMain(() -> !d.findViewById(R.id.tv_code).isEnabled());
+            ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+            assertTrue(d.findViewById(R.id.tv_code).isEnabled());
+        }
+        confirm(d, "x");
+        TestBackend.awaitMain(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(s.progressDialog);
+        confirm(logout2(s, tel), server.backend.lastSmsCode(tel));
         TestBackend.awaitMain(() -> "注销账号成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", Utils.getUserId());
         assertEquals("账号登录", ((TextView) s.findViewById(R.id.tv_login)).getText().toString());

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.githang.statusbar.StatusBarCompat;
-import com.gtdev5.geetolsdk.mylibrary.beans.Region;
 import com.gtdev5.geetolsdk.mylibrary.beans.Swt;
 import com.gtdev5.geetolsdk.mylibrary.beans.UpdateBean;
 import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
@@ -255,17 +254,10 @@ public class SplashActivity extends BaseSplashActivity {
     // 跳主页
     private void gotoMainActivity() {
         // 判断 ip 是否为功能限制城市 true：为限制城市  false：不为限制城市
-        List<Region> list = DataSaveUtils.getInstance().getAllRegions();
-        if (list != null && list.size() > 0) {
-            for (Region regions : DataSaveUtils.getInstance().getAllRegions()) {
-                if (regions.getName().equals(SpUtils.getInstance().getString("ip_address", ""))) {
-                    isRestrict = false;
-                }
-            }
-        }
+        isRestrict = BaseActivity.showWebPageByIpAddesss;
         // VIP users are never blocked. For other users, Huawei channel builds are gated by
-        // S4153873 and all other builds by S4153874, whatever the inline comments say. isRestrict
-        // being true blocks both. A blocked start opens HuaweiMainActivity, otherwise
+        // S4153873 and all other builds by S4153874, whatever the inline comments say. isRestrict,
+        // set by showHaveAddressView from the cached address and the update's regions, blocks both. A blocked start opens HuaweiMainActivity, otherwise
         // MainNewActivity. Either way the splash finishes so it leaves the back stack.
         if (DataSaveUtils.getInstance().isVip()) {//判断是否vip用户
             SpUtils.getInstance().putBoolean("is_block", false);

@@ -86,8 +86,7 @@ public class VipActivity extends BaseActivity {
         memberCentreAdapter = new MemberCentreAdapter(R.layout.membe_information_item, datas, vipRv);
         vipRv.setAdapter(memberCentreAdapter);
         // Choosing a package toggles the WeChat button, makes it the current selection and
-        // re-picks a coupon for its price. With zfb=true and wx=false this also starts a pay()
-        // call, with or without a coupon.
+        // re-picks a coupon for its price. Payment starts only from the pay buttons.
         MemberCentreAdapter.setOnNewClick(position -> {
 
             if (showWx(position)) {
@@ -97,7 +96,7 @@ public class VipActivity extends BaseActivity {
             }
             gds = position;
             // A missing price counts as 0, so only coupons with a fill_money of 0 can apply.
-            getBestCoupon(couponLists, position.getPrice() == null ? 0 : Double.parseDouble(position.getPrice()), true, false);
+            getBestCoupon(couponLists, position.getPrice() == null ? 0 : Double.parseDouble(position.getPrice()));
 
         });
 
@@ -192,7 +191,7 @@ public class VipActivity extends BaseActivity {
                         wxPay(gds.getGid(), couponList.getId() + "");
                     } else {
                         showToastLong("优惠券不满足条件,不使用优惠券");
-                        getBestCoupon(couponLists, gds.getPrice() == null ? 0 : Double.parseDouble(gds.getPrice()), true, true);
+                        getBestCoupon(couponLists, gds.getPrice() == null ? 0 : Double.parseDouble(gds.getPrice()), false, true);
                     }
                 } else {
                     wxPay(gds.getGid(), "");
@@ -239,7 +238,7 @@ public class VipActivity extends BaseActivity {
     /**
      * The label is shown only if at least one coupon has state 1. The best coupon is computed on a
      * worker thread and applied on the UI thread, only while isLoad is false. If none is found,
-     * the previous selection stays.
+     * the selection is cleared.
      */
     private void getBestCoupon(List<CouponList> lists, double pice) {
         if (lists != null && lists.size() > 0) {
@@ -252,14 +251,12 @@ public class VipActivity extends BaseActivity {
             }
             new Thread(() -> {
                 CouponList bestCoupon = getOptimalCouponList(lists, pice);
-                if (bestCoupon != null) {
-                    runOnUiThread(() -> {
-                        if (!isLoad) {
-                            couponList = bestCoupon;
-                            showView();
-                        }
-                    });
-                }
+                runOnUiThread(() -> {
+                    if (!isLoad) {
+                        couponList = bestCoupon;
+                        showView();
+                    }
+                });
             }).start();
         } else {
             tv_coupon.setVisibility(View.GONE);

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.fensazo.wsjtds.R;
 import com.fensazo.wsjtds.TestBackend;
+import com.fensazo.wsjtds.base.BaseActivity;
 import com.fensazo.wsjtds.zt.HuaweiMainActivity;
 import com.fensazo.wsjtds.zt.MainNewActivity;
 import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
@@ -73,5 +74,15 @@ public class SplashActivityTest {
         server.backend.setSwitch("S4153874", 0, "");
         assertEquals(HuaweiMainActivity.class.getName(), start(true).getComponent().getClassName());
         assertTrue(SpUtils.getInstance().getBoolean("is_block", false));
+    }
+
+    @Test
+    public void cachedAddressInARestrictedRegionBlocks() {
+        SpUtils.getInstance().putString("ip_address", "{result:{province:'北京',city:'北京'}}");
+        try {
+            assertEquals(HuaweiMainActivity.class.getName(), start(true).getComponent().getClassName());
+        } finally {
+            BaseActivity.showWebPageByIpAddesss = false;
+        }
     }
 }

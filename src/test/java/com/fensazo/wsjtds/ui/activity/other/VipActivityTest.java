@@ -2,6 +2,9 @@ package com.fensazo.wsjtds.ui.activity.other;
 
 import static org.junit.Assert.*;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -10,6 +13,8 @@ import com.fensazo.wsjtds.R;
 import com.fensazo.wsjtds.TestBackend;
 import com.fensazo.wsjtds.base.BaseActivity;
 import com.fensazo.wsjtds.constant.Constants;
+import com.fensazo.wsjtds.util.AppDataSave;
+import com.fensazo.wsjtds.zt.bean.CouponList;
 import com.gtdev5.geetolsdk.mylibrary.util.DataSaveUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.DeviceUtils;
 
@@ -62,12 +67,31 @@ public class VipActivityTest {
     }
 
     @Test
+    public void packageTapPicksItsCouponWithoutPaying() {
+        vip.vipRv.measure(0, 0);
+        vip.vipRv.layout(0, 0, 1080, 1920);
+        vip.vipRv.findViewHolderForAdapterPosition(2).itemView.performClick();
+        TestBackend.awaitMain(() -> vip.tv_coupon.getText().toString().equals("优惠金额5.0"));
+        assertEquals(View.GONE, vip.wxKaitong.getVisibility());
+        TestBackend.idle(300);
+        assertNull(server.backend.lastOrderNo());
+    }
+
+    @Test
     public void unpaidAlipayAndMissingWeChatFail() {
         vip.zfbKaitong.performClick();
         TestBackend.awaitMain(() -> results.size() == 1);
         vip.wxKaitong.performClick();
         TestBackend.awaitMain(() -> results.size() == 2);
-        assertEquals(List.of("6001", "微信未安装"), results);
+        // A coupon that does not fit: the WeChat button still pays by WeChat.
+        for (CouponList c : AppDataSave.getInstance().getCouponList()) {
+            if (c.getFill_money() == 100) {
+                vip.onActivityResult(151, Activity.RESULT_OK, new Intent().putExtra("data", c));
+            }
+        }
+        vip.wxKaitong.performClick();
+        TestBackend.awaitMain(() -> results.size() == 3);
+        assertEquals(List.of("6001", "微信未安装", "微信未安装"), results);
         assertFalse(DataSaveUtils.getInstance().isVip());
     }
 
