@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.media.MediaCodec;
 import android.media.MediaCodecInfo;
 import android.media.MediaExtractor;
@@ -13,8 +11,6 @@ import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaMuxer;
 import android.media.MediaScannerConnection;
-import android.os.Build;
-import android.view.Surface;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -104,33 +100,54 @@ public class MediaUtils {
         float scale = Math.min(1f, 1280f / Math.max(first.getWidth(), first.getHeight()));
         int w = (int) (first.getWidth() * scale) / 16 * 16, h = (int) (first.getHeight() * scale) / 16 * 16;
         MediaFormat f = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, w, h);
-        f.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
+        f.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar);
         f.setInteger(MediaFormat.KEY_BIT_RATE, w * h * 4);
         f.setInteger(MediaFormat.KEY_FRAME_RATE, FPS);
         f.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1);
         MediaCodec enc = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
         enc.configure(f, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-        Surface input = enc.createInputSurface();
         enc.start();
         MediaMuxer mux = new MediaMuxer(dst, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
-        long count = 0;
+        long count = 0, n = 0;
         for (long t = durUs - 1; t >= 0; t -= 1000000 / FPS) {
             Bitmap b = mmr.getFrameAtTime(t, MediaMetadataRetriever.OPTION_CLOSEST);
             if (b == null) continue;
-            Canvas c = Build.VERSION.SDK_INT >= 23 ? input.lockHardwareCanvas() : input.lockCanvas(null);
-            c.drawBitmap(b, null, new Rect(0, 0, w, h), null);
-            input.unlockCanvasAndPost(c);
+            count = feed(enc, mux, count, nv12(b, w, h), n++ * 1000000 / FPS, 0);
             b.recycle();
-            count = drain(enc, mux, count, false);
         }
-        enc.signalEndOfInputStream();
-        drain(enc, mux, count, true);
+        feed(enc, mux, count, new byte[0], n * 1000000 / FPS, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
         enc.stop();
         enc.release();
-        input.release();
         mux.stop();
         mux.release();
         mmr.release();
+    }
+
+    /** b scaled to w×h as NV12 (YUV 4:2:0, a Y plane then U, V interleaved), BT.601. */
+    private static byte[] nv12(Bitmap b, int w, int h) {
+        int[] px = new int[w * h];
+        Bitmap s = Bitmap.createScaledBitmap(b, w, h, true);
+        s.getPixels(px, 0, w, 0, 0, w, h);
+        if (s != b) s.recycle();
+        byte[] out = new byte[w * h * 3 / 2];
+        for (int i = 0, uv = w * h; i < px.length; i++) {
+            int r = px[i] >> 16 & 0xff, g = px[i] >> 8 & 0xff, bl = px[i] & 0xff;
+            out[i] = (byte) (((66 * r + 129 * g + 25 * bl + 128) >> 8) + 16);
+            if ((i / w & 1) == 0 && (i & 1) == 0) {
+                out[uv++] = (byte) (((-38 * r - 74 * g + 112 * bl + 128) >> 8) + 128);
+                out[uv++] = (byte) (((112 * r - 94 * g - 18 * bl + 128) >> 8) + 128);
+            }
+        }
+        return out;
+    }
+
+    /** Queues data at timeUs with flags into a free input buffer of enc, then drains; returns the count. */
+    private static long feed(MediaCodec enc, MediaMuxer mux, long count, byte[] data, long timeUs, int flags) {
+        int i;
+        while ((i = enc.dequeueInputBuffer(10000)) < 0) count = drain(enc, mux, count, false);
+        enc.getInputBuffer(i).put(data);
+        enc.queueInputBuffer(i, 0, data.length, timeUs, flags);
+        return drain(enc, mux, count, flags != 0);
     }
 
     /** Writes the encoder's output to track 0 of mux, numbering the frames at FPS; returns the count. */

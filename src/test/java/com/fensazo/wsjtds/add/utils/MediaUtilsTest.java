@@ -1,9 +1,13 @@
 package com.fensazo.wsjtds.add.utils;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -16,7 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +59,31 @@ public class MediaUtilsTest {
 
         // Robolectric's muxer writes the kept samples as they are: those at 2, 3, 4 and 5 s.
         assertArrayEquals(Arrays.copyOfRange(data, 8, 24), Files.readAllBytes(new File(dst).toPath()));
+    }
+
+    @Test
+    public void reverseEncodesTheFramesFromTheLastToTheFirst() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        String src = new File(dir, "in.mp4").getPath(), dst = new File(dir, "out.mp4").getPath();
+        ShadowMediaMetadataRetriever.addMetadata(src, MediaMetadataRetriever.METADATA_KEY_DURATION, "200");
+        int[] grey = {0, 60, 120, 180, 240};
+        // Grey frames at 0 (for the size) and where 15 fps from the end meets them: 1, 66667, 133333, 199999 µs.
+        for (int i = 0; i < grey.length; i++) {
+            Bitmap b = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+            b.eraseColor(Color.rgb(grey[i], grey[i], grey[i]));
+            ShadowMediaMetadataRetriever.addFrame(src, i == 0 ? 0 : 199999 - (4 - i) * 66666, b);
+        }
+        // The host's codec copies input to output, in buffers sized for a 32x32 frame (1536 bytes of NV12).
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC,
+                new ShadowMediaCodec.CodecConfig(1536, 1536, (in, out) -> out.put(in)));
+
+        MediaUtils.reverse(src, dst);
+
+        byte[] out = Files.readAllBytes(new File(dst).toPath());
+        assertEquals(4 * 1536, out.length);
+        for (int k = 0; k < 4; k++) {
+            assertEquals((220 * grey[4 - k] + 128 >> 8) + 16, out[k * 1536 + 1023] & 0xff);
+            assertEquals(128, out[k * 1536 + 1535] & 0xff);
+        }
     }
 }
