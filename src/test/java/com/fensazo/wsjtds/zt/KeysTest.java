@@ -48,12 +48,11 @@ public class KeysTest {
     @Test
     public void buyingKeysShowsGoodsAndCounts() {
         ActivationCodeActivity buy = Robolectric.setupActivity(ActivationCodeActivity.class);
-        TestBackend.awaitMain(() -> list(buy).getAdapter() != null && text(buy, R.id.tv_unused_key).equals("0个"));
+        TestBackend.awaitMain(() -> list(buy).getAdapter() != null && text(buy, R.id.tv_unused_key).equals("0个") && text(buy, R.id.tv_bought_key).equals("0个"));
         RecyclerView rv = list(buy);
         assertEquals(2, rv.getAdapter().getItemCount());
         TextView price = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_price);
         assertEquals("¥48", price.getText().toString());
-        assertEquals("0个", text(buy, R.id.tv_bought_key));
         // A row tap only selects its good; WeChat pay shows for the goods that offer it.
         list(buy).findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(View.GONE, buy.findViewById(R.id.tv_wechat).getVisibility());
