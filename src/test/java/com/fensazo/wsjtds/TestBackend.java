@@ -3,7 +3,6 @@ package com.fensazo.wsjtds;
 import backend.Backend;
 
 import com.alipay.sdk.app.PayTask;
-
 import com.gtdev5.geetolsdk.mylibrary.http.HttpUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.Utils;
 

@@ -101,13 +101,7 @@ public class ActivationCodeActivity extends BaseActivity implements View.OnClick
                     // The first good is preselected, so the pay buttons work without a row tap.
                     gid = (cdkeyGoods1.get(0).getId());
 
-                    // The WeChat button shows when the selected good's pw contains "1". A row tap
-                    // checks it again for that good.
-                    if (cdkeyGoods1.get(0).getPw().contains("1")) {
-                        wx_pay.setVisibility(View.VISIBLE);
-                    } else {
-                        wx_pay.setVisibility(View.GONE);
-                    }
+                    showWx(cdkeyGoods1.get(0));
 
 
                     LinearLayoutManager layoutManager = new LinearLayoutManager(ActivationCodeActivity.this);
@@ -121,11 +115,7 @@ public class ActivationCodeActivity extends BaseActivity implements View.OnClick
                     ActivationAdapter.setOnNewClick(goods -> {
                         gid = goods.getId();
                         Log.d("日志", "ActivationCodeActivity.177: gdi: " + gid);
-                        if (goods.getPw().contains("1")) {
-                            wx_pay.setVisibility(View.VISIBLE);
-                        } else {
-                            wx_pay.setVisibility(View.GONE);
-                        }
+                        showWx(goods);
                     });
                 } else if (listBaseActivationDataBean != null && !CommonUtils.isEmpty(listBaseActivationDataBean.getMsg())) {
                     ToastUtils.showShortToast(listBaseActivationDataBean.getMsg());
@@ -147,6 +137,17 @@ public class ActivationCodeActivity extends BaseActivity implements View.OnClick
 
         getKeysInfo(1);
 
+    }
+
+    /**
+     * The WeChat button shows when the selected good's pw contains "1".
+     */
+    private void showWx(CdkeyGoods goods) {
+        if (goods.getPw().contains("1")) {
+            wx_pay.setVisibility(View.VISIBLE);
+        } else {
+            wx_pay.setVisibility(View.GONE);
+        }
     }
 
     /**

@@ -257,8 +257,9 @@ public class SplashActivity extends BaseSplashActivity {
         isRestrict = BaseActivity.showWebPageByIpAddesss;
         // VIP users are never blocked. For other users, Huawei channel builds are gated by
         // S4153873 and all other builds by S4153874, whatever the inline comments say. isRestrict,
-        // set by showHaveAddressView from the cached address and the update's regions, blocks both. A blocked start opens HuaweiMainActivity, otherwise
-        // MainNewActivity. Either way the splash finishes so it leaves the back stack.
+        // set by showHaveAddressView from the cached address and the update's regions, blocks
+        // both. A blocked start opens HuaweiMainActivity, otherwise MainNewActivity. Either way
+        // the splash finishes so it leaves the back stack.
         if (DataSaveUtils.getInstance().isVip()) {//判断是否vip用户
             SpUtils.getInstance().putBoolean("is_block", false);
         } else if ((!isRestrict && SwitchUtils.isOpenSwitch("S4153873", true)) || !isHuawei) {//渠道不为华为包的开关检查
