@@ -48,6 +48,7 @@ public class Backend {
     private final Map<String, String> wxTokens = new HashMap<>();
     private final List<String> wxCodesUsed = new ArrayList<>();
     private final List<String> wxUsers = new ArrayList<>();
+    private final Map<String, JsonElement> answers = new HashMap<>();
 
     private static class Device {
         boolean registered;
@@ -153,6 +154,11 @@ public class Backend {
         return true;
     }
 
+    /** From now on path answers json whatever the state; null answers HTTP 404, a server fault. */
+    public synchronized void answer(String path, String json) {
+        answers.put(path, json == null ? null : JsonParser.parseString(json));
+    }
+
     /** Adds or replaces a switch of the update answer. */
     public synchronized void setSwitch(String code, int val1, String val2) {
         removeSwitch(code);
@@ -233,7 +239,7 @@ public class Backend {
         }
         Object answer;
         synchronized (this) {
-            answer = route(path, p, ex.getRemoteAddress().getAddress().getHostAddress());
+            answer = answers.containsKey(path) ? answers.get(path) : route(path, p, ex.getRemoteAddress().getAddress().getHostAddress());
         }
         byte[] body = (answer == null ? "{\"msg\":\"not found\"}" : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

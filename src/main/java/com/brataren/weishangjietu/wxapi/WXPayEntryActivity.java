@@ -45,6 +45,10 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                 }
             }
         }
+        if (api == null) {
+            // Without an app id no answer can be read, so the empty screen closes.
+            finish();
+        }
     }
 
     @Override
@@ -70,7 +74,8 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        api.handleIntent(intent, this);
+        if (api != null)
+            api.handleIntent(intent, this);
     }
 
     @Override

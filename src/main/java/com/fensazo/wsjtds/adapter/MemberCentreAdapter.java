@@ -45,7 +45,7 @@ public class MemberCentreAdapter extends BaseQuickAdapter<Gds, BaseViewHolder> {
                     .setText(R.id.mii_original_price, replace(item.getOriginal()) + "元")
                     .setText(R.id.mii_price, replace(item.getPrice()) + "元");
             TextView tvOrigi = helper.getView(R.id.mii_original_price);
-            tvOrigi.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOrigi.getPaint().setFlags(tvOrigi.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // 判断是不是选中的position
             if (helper.getAdapterPosition() == currentlySelectedItem) {
                 helper.setImageResource(R.id.vip_iv_sangeyue, R.mipmap.mii_vip_xz)

@@ -74,7 +74,7 @@ public class vipRecycleAdapter extends BaseQuickAdapter<Gds, BaseViewHolder> {
         helper.setText(R.id.yuanjia,"原价："+item.getOriginal().substring(0,item.getOriginal().length()-3));
         helper.setText(R.id.zfb_jiage," ¥"+item.getPrice().substring(0,item.getPrice().length()-3));
         final TextView yuanjia= (TextView) helper.getView(R.id.yuanjia);
-        yuanjia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        yuanjia.getPaint().setFlags(yuanjia.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Every bind paints one of the two states fully, since a recycled row may still carry the
         // other state's colours.
         if(helper.getAdapterPosition()==currentlySelectedItem){

@@ -153,7 +153,7 @@ public class ActivationCodeActivity extends BaseActivity implements View.OnClick
     /**
      * A state of 0 fills the bought-key label and 1 fills the unused-key label; other states are
      * fetched but ignored. The label shows the list size followed by "个", for example three items
-     * give "3个".
+     * give "3个"; a success without a list counts none.
      */
     public void getKeysInfo(final int state) {
         HttpsUtils.cdkeyCditem(state, new BaseCallback<BaseActivationDataBean<List<CditemBean>>>() {
@@ -173,10 +173,10 @@ public class ActivationCodeActivity extends BaseActivity implements View.OnClick
                 // If the response is unsuccessful or null, the label keeps its previous text.
                 if (listBaseActivationDataBean != null && listBaseActivationDataBean.isIssucc()) {
                     if (state == 1) {
-                        tvUnusedKey.setText(listBaseActivationDataBean.getData().size() + "个");
+                        tvUnusedKey.setText((listBaseActivationDataBean.getData() == null ? 0 : listBaseActivationDataBean.getData().size()) + "个");
 
                     } else if (state == 0) {
-                        tvBoughtKey.setText(listBaseActivationDataBean.getData().size() + "个");
+                        tvBoughtKey.setText((listBaseActivationDataBean.getData() == null ? 0 : listBaseActivationDataBean.getData().size()) + "个");
 
                     }
                 }

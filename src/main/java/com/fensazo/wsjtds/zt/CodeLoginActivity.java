@@ -272,7 +272,7 @@ public class CodeLoginActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Request request, Exception e) {
-
+                        ToastUtils.showShortToast("验证码发送失败，请重试");
                     }
 
                     @Override
@@ -325,7 +325,7 @@ public class CodeLoginActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Request request, Exception e) {
-
+                        ToastUtils.showShortToast("网络请求失败");
                     }
 
                     @Override
@@ -344,7 +344,7 @@ public class CodeLoginActivity extends BaseActivity {
 
                     @Override
                     public void onError(Response response, int errorCode, Exception e) {
-
+                        ToastUtils.showShortToast("服务器连接失败");
                     }
                 });
 
@@ -386,6 +386,7 @@ public class CodeLoginActivity extends BaseActivity {
         super.onDestroy();
         if(mTimeCount != null)
         {
+            mTimeCount.cancel();
             mTimeCount.onFinish();
             mTimeCount = null;
         }

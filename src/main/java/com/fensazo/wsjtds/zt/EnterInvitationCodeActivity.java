@@ -90,7 +90,7 @@ public class EnterInvitationCodeActivity extends BaseActivity {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                ToastUtils.showShortToast("网络请求失败");
             }
 
             @Override
@@ -108,7 +108,7 @@ public class EnterInvitationCodeActivity extends BaseActivity {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                ToastUtils.showShortToast("服务器连接失败");
             }
         });
     }

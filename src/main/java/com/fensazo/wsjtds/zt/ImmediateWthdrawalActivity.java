@@ -124,6 +124,7 @@ public class ImmediateWthdrawalActivity extends BaseActivity implements View.OnC
             @Override
             public void onFailure(Request request, Exception e) {
                 dialog.dismiss();
+                ToastUtils.showShortToast("网络请求失败");
             }
 
             @Override
@@ -141,10 +142,15 @@ public class ImmediateWthdrawalActivity extends BaseActivity implements View.OnC
             @Override
             public void onError(Response response, int errorCode, Exception e) {
                 dialog.dismiss();
+                ToastUtils.showShortToast("服务器连接失败");
             }
         });
     }
 
+    /**
+     * Runs once a withdrawal went through, so the screen closes whatever the refresh of the cached
+     * figures gives, and the withdrawal is not sent twice.
+     */
     private void getPromotionCodeInfo(boolean isShowCoupon) {
         HttpsUtils.drpUserGetinfo(new BaseCallback<BaseActivationDataBean<DrpUserGetinfo>>() {
             @Override
@@ -155,6 +161,8 @@ public class ImmediateWthdrawalActivity extends BaseActivity implements View.OnC
             @Override
             public void onFailure(Request request, Exception e) {
                 dialog.dismiss();
+                setResult(RESULT_OK);
+                finish();
             }
 
             @Override
@@ -163,20 +171,21 @@ public class ImmediateWthdrawalActivity extends BaseActivity implements View.OnC
                 if (bean != null && bean.isIssucc()) {
                     if (bean.getData() != null) {
                         SpUtils.getInstance().putString("Promotion_Code", new Gson().toJson(bean.getData()));
-                        setResult(RESULT_OK);
-                        finish();
                     }
                 } else {
                     if (bean != null && !CommonUtils.isEmpty(bean.getMsg())) {
                         ToastUtils.showShortToast(bean.getMsg());
                     }
                 }
-
+                setResult(RESULT_OK);
+                finish();
             }
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
                 dialog.dismiss();
+                setResult(RESULT_OK);
+                finish();
             }
         });
     }

@@ -102,8 +102,9 @@ public class OwnKeyActivity extends BaseActivity implements BaseQuickAdapter.OnI
                 // A null or unsuccessful result leaves the label text unchanged and shows no
                 // message.
                 if (result != null && result.isIssucc()) {
-                    // The count is shown with "个" appended, e.g. three items give "3个".
-                    tvBoughtKey.setText(result.getData().size() + "个");
+                    // The count is shown with "个" appended, e.g. three items give "3个"; a
+                    // success without a list counts none.
+                    tvBoughtKey.setText((result.getData() == null ? 0 : result.getData().size()) + "个");
                 }
             }
 
@@ -130,7 +131,7 @@ public class OwnKeyActivity extends BaseActivity implements BaseQuickAdapter.OnI
             public void onSuccess(Response response, BaseActivationDataBean<List<CditemBean>> result) {
 
                 if (result != null && result.isIssucc()) {
-                    tvUnusedKey.setText(result.getData().size() + "个");
+                    tvUnusedKey.setText((result.getData() == null ? 0 : result.getData().size()) + "个");
                 }
             }
 
@@ -152,14 +153,14 @@ public class OwnKeyActivity extends BaseActivity implements BaseQuickAdapter.OnI
         HttpsUtils.cdkeyCditem(0, new BaseCallback<BaseActivationDataBean<List<CditemBean>>>() {
             @Override
             public void onRequestBefore() {
-
+                dialog.show();
             }
 
-            // Network and server errors are silent here. The separate count requests in initData
-            // toast on their own failures.
+            // Network and server errors only close the dialog here. The separate count requests in
+            // initData toast on their own failures.
             @Override
             public void onFailure(Request request, Exception e) {
-
+                dialog.dismiss();
             }
 
             @Override
@@ -187,7 +188,7 @@ public class OwnKeyActivity extends BaseActivity implements BaseQuickAdapter.OnI
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                dialog.dismiss();
             }
         });
     }

@@ -32,15 +32,10 @@ class RegisterUpdateCallback extends BaseCallback<UpdateBean> {
 
     @Override
     public void onSuccess(Response response, UpdateBean response2) {
-        if (response2 == null)
-            return;
-        // A null or unsuccessful reply leaves the progress dialog showing. Only a successful
-        // reply, a failure or an error dismisses it.
-        if (response2.getIssucc()) {
-            if (outer.callback.activity.progressDialog != null && outer.callback.activity.progressDialog.isShowing()) {
-                outer.callback.activity.progressDialog.dismiss();
-                outer.callback.activity.progressDialog = null;
-            }
+        // Any reply, like a failure or an error, dismisses the progress dialog.
+        if (outer.callback.activity.progressDialog != null && outer.callback.activity.progressDialog.isShowing()) {
+            outer.callback.activity.progressDialog.dismiss();
+            outer.callback.activity.progressDialog = null;
         }
     }
 

@@ -112,7 +112,9 @@ public class SettingActivity extends BaseActivity {
             progressDialog.dismiss();
         }
         if (mTimeCount != null) {
-            // Resets the code button label and re-enables it, then drops the reference.
+            // Stops the countdown, resets the code button label and re-enables it, then drops the
+            // reference.
+            mTimeCount.cancel();
             mTimeCount.onFinish();
             mTimeCount = null;
         }

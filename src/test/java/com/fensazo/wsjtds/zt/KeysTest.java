@@ -67,6 +67,15 @@ public class KeysTest {
     }
 
     @Test
+    public void countsTakeASuccessWithoutList() {
+        server.backend.answer("/cdkey/items", "{\"issucc\":true}");
+        OwnKeyActivity own = Robolectric.setupActivity(OwnKeyActivity.class);
+        ActivationCodeActivity buy = Robolectric.setupActivity(ActivationCodeActivity.class);
+        TestBackend.awaitMain(() -> text(own, R.id.tv_bought_key).equals("0个") && text(own, R.id.tv_unused_key).equals("0个")
+                && text(buy, R.id.tv_bought_key).equals("0个") && text(buy, R.id.tv_unused_key).equals("0个"));
+    }
+
+    @Test
     public void emptyAndUnknownKeysAreRefused() {
         EnterKeyActivity enter = Robolectric.setupActivity(EnterKeyActivity.class);
         enter.findViewById(R.id.tv_done).performClick();

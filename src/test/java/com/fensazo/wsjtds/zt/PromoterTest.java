@@ -142,6 +142,15 @@ public class PromoterTest {
         assertEquals(10.0, new Gson().fromJson(SpUtils.getInstance().getString("Promotion_Code"), DrpUserGetinfo.class).getMoney(), 0.001);
     }
 
+    @Test
+    public void withdrawalClosesWhenTheRefreshFails() {
+        SpUtils.getInstance().putString("Promotion_Code", new Gson().toJson(earn(100)));
+        server.backend.answer("/drp/user/info", null);
+        ImmediateWthdrawalActivity activity = open(ImmediateWthdrawalActivity.class);
+        withdraw(activity, "20", "张三", "zs@pay");
+        TestBackend.awaitMain(activity::isFinishing);
+    }
+
     private static String withdraw(Activity activity, String sum, String name, String account) {
         ((EditText) activity.findViewById(R.id.money)).setText(sum);
         ((EditText) activity.findViewById(R.id.name)).setText(name);
