@@ -55,9 +55,9 @@ public class GroupAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.item_msg_adapter_layout, null);
-            holder.text = (TextView) convertView.findViewById(R.id.tv_item_text);
-            holder.image = (ImageView) convertView.findViewById(R.id.iv_item_wxmin_icon);
-            holder.delete = (TextView) convertView.findViewById(R.id.iv_item_wxmain_delete);
+            holder.text = convertView.findViewById(R.id.tv_item_text);
+            holder.image = convertView.findViewById(R.id.iv_item_wxmin_icon);
+            holder.delete = convertView.findViewById(R.id.iv_item_wxmain_delete);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

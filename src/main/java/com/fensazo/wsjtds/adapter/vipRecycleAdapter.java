@@ -44,8 +44,8 @@ public class vipRecycleAdapter extends BaseQuickAdapter<Gds, BaseViewHolder> {
     protected void convert(final BaseViewHolder helper, final Gds item) {
         // Constants.updateBean must be non-null here; a null config only hides the wx_jiage price.
         final Config config= Constants.updateBean.getConfig();
-        final TextView wx_jiage = (TextView) helper.getView(R.id.wx_jiage);
-        final LinearLayout beijinkuang = (LinearLayout) helper.getView(R.id.beijinkuang);
+        final TextView wx_jiage = helper.getView(R.id.wx_jiage);
+        final LinearLayout beijinkuang = helper.getView(R.id.beijinkuang);
 
 
         // wx_jiage shows only when the config has a non-empty wxid and the item's payway contains
@@ -73,7 +73,7 @@ public class vipRecycleAdapter extends BaseQuickAdapter<Gds, BaseViewHolder> {
         // Same three-character trim as above; a value shorter than three characters throws.
         helper.setText(R.id.yuanjia,"原价："+item.getOriginal().substring(0,item.getOriginal().length()-3));
         helper.setText(R.id.zfb_jiage," ¥"+item.getPrice().substring(0,item.getPrice().length()-3));
-        final TextView yuanjia= (TextView) helper.getView(R.id.yuanjia);
+        final TextView yuanjia= helper.getView(R.id.yuanjia);
         yuanjia.getPaint().setFlags(yuanjia.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Every bind paints one of the two states fully, since a recycled row may still carry the
         // other state's colours.
@@ -103,7 +103,7 @@ public class vipRecycleAdapter extends BaseQuickAdapter<Gds, BaseViewHolder> {
                     // notifyItemChanged lets convert repaint it when it is bound again.
                     BaseViewHolder holder = (BaseViewHolder) recyclerView.findViewHolderForLayoutPosition(temp);
                     if(holder!=null){
-                        LinearLayout beijinkuang = (LinearLayout) holder.getView(R.id.beijinkuang);
+                        LinearLayout beijinkuang = holder.getView(R.id.beijinkuang);
                         beijinkuang.setBackgroundResource(R.drawable.bt_vip_kuang_f);
                         holder.setTextColor(R.id.name,mContext.getResources().getColor(R.color.text2));
                         holder.setTextColor(R.id.yuanjia,mContext.getResources().getColor(R.color.text2));
@@ -116,7 +116,7 @@ public class vipRecycleAdapter extends BaseQuickAdapter<Gds, BaseViewHolder> {
                     // The new selection is the clicked row itself, repainted in place without a
                     // rebind.
                     BaseViewHolder holder1 = (BaseViewHolder) recyclerView.findViewHolderForLayoutPosition(currentlySelectedItem);
-                    LinearLayout beijinkuang1 = (LinearLayout) holder1.getView(R.id.beijinkuang);
+                    LinearLayout beijinkuang1 = holder1.getView(R.id.beijinkuang);
 
                     beijinkuang1.setBackgroundResource(R.drawable.bt_vip_kuang_t);
                     holder1.setTextColor(R.id.name,mContext.getResources().getColor(R.color.vip_text_color));

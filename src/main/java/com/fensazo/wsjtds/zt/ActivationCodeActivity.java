@@ -54,14 +54,14 @@ public class ActivationCodeActivity extends BaseActivity implements View.OnClick
 
         findViewById(R.id.action_back).setOnClickListener(view -> finish());
 
-        wx_pay = (TextView) findViewById(R.id.tv_wechat);
+        wx_pay = findViewById(R.id.tv_wechat);
 
 
-        tvBoughtKey = (TextView) findViewById(R.id.tv_bought_key);
-        tvUnusedKey = (TextView) findViewById(R.id.tv_unused_key);
+        tvBoughtKey = findViewById(R.id.tv_bought_key);
+        tvUnusedKey = findViewById(R.id.tv_unused_key);
 
 
-        recycler_view = (RecyclerView) findViewById(R.id.rv_key);
+        recycler_view = findViewById(R.id.rv_key);
         wx_pay.setOnClickListener(this);
 
         findViewById(R.id.tv_alipay).setOnClickListener(this);

@@ -89,9 +89,9 @@ public class CodeLoginActivity extends BaseActivity {
         ll_yzm=findViewById(R.id.ll_yzm);
         mCodeText.setOnClickListener(this::onClick);
         findViewById(R.id.backIcon).setOnClickListener(this::onClick);
-         tv_login=(PressedTextView)findViewById(R.id.tv_login);
+         tv_login=findViewById(R.id.tv_login);
         tv_login.setOnClickListener(this::onClick);
-         tuichu=(PressedTextView)findViewById(R.id.tuichu);
+         tuichu=findViewById(R.id.tuichu);
         tuichu.setOnClickListener(this::onClick);
         mTitleText.setText("登录");
 

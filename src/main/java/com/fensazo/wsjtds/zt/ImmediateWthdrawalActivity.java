@@ -45,11 +45,11 @@ public class ImmediateWthdrawalActivity extends BaseActivity implements View.OnC
     protected void initView() {
         initStatuBar(R.color.title);
         findViewById(R.id.iv_title_left).setOnClickListener(this);
-        tv_title_tetxt = (TextView) findViewById(R.id.tv_title_tetxt);
+        tv_title_tetxt = findViewById(R.id.tv_title_tetxt);
 
-        money = (EditText) findViewById(R.id.money);
-        name = (EditText) findViewById(R.id.name);
-        account = (EditText) findViewById(R.id.account);
+        money = findViewById(R.id.money);
+        name = findViewById(R.id.name);
+        account = findViewById(R.id.account);
 
         determine = findViewById(R.id.determine);
         determine.setOnClickListener(this);

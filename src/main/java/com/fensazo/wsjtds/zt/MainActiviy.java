@@ -6,7 +6,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.gtdev5.geetolsdk.mylibrary.beans.Ads;
 import com.gtdev5.geetolsdk.mylibrary.beans.GetNewBean;
 import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
 import com.gtdev5.geetolsdk.mylibrary.http.HttpUtils;
@@ -104,8 +103,8 @@ public class MainActiviy extends BaseActivity implements View.OnClickListener {
     @Override
     public void initView() {
         StatusBarUtil.setTranslucent(this, getResources().getColor(R.color.main_title));
-        gv_main_oftenuse = (MaxGridView) findViewById(R.id.gv_main_often);
-        main_banner = (Banner) findViewById(R.id.main_banner);
+        gv_main_oftenuse = findViewById(R.id.gv_main_often);
+        main_banner = findViewById(R.id.main_banner);
 
         findViewById(R.id.main_setting).setOnClickListener(this);
         findViewById(R.id.main_wxjt).setOnClickListener(this);
@@ -150,7 +149,7 @@ public class MainActiviy extends BaseActivity implements View.OnClickListener {
     private void initBanner() {
         int size = Constants.updateBean.getAds().size();
         for (int i = 0; i < size; i++) {
-            String img = ((Ads) Constants.updateBean.getAds().get(i)).getImg();
+            String img = Constants.updateBean.getAds().get(i).getImg();
             headPicture.add(img);
         }
 

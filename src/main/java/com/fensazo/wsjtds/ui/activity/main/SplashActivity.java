@@ -141,7 +141,7 @@ public class SplashActivity extends BaseSplashActivity {
      */
     @Override
     protected void jumpToNext() {
-        iv_ad_dis = (ImageView) findViewById(R.id.iv_splash_disad);
+        iv_ad_dis = findViewById(R.id.iv_splash_disad);
         iv_ad_dis.setVisibility(View.GONE);
         UpdateBean updateBean = DataSaveUtils.getInstance().getUpdate();
         AppDataModel.getInstance().saveUpdate(updateBean);
