@@ -12,8 +12,8 @@ public class DisclaimerDialog_ViewBinding implements Unbinder
 {
     private DisclaimerDialog target;
 
-    private View view7f090605;
-    private View view7f0905e0;
+    private View viewTvCancel;
+    private View viewTvAgree;
 
     public DisclaimerDialog_ViewBinding(DisclaimerDialog target)
     {
@@ -28,7 +28,7 @@ public class DisclaimerDialog_ViewBinding implements Unbinder
 
         View view;
         view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
-        view7f090605 = view;
+        viewTvCancel = view;
         // A DebouncingOnClickListener suppresses repeated clicks within the same frame, so a fast
         // double tap calls onClick once.
         view.setOnClickListener(new DebouncingOnClickListener()
@@ -40,7 +40,7 @@ public class DisclaimerDialog_ViewBinding implements Unbinder
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_agree, "method 'onClick'");
-        view7f0905e0 = view;
+        viewTvAgree = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
@@ -59,9 +59,9 @@ public class DisclaimerDialog_ViewBinding implements Unbinder
         target = null;
 
         // Clearing the listeners drops their references to the dialog.
-        view7f090605.setOnClickListener(null);
-        view7f090605 = null;
-        view7f0905e0.setOnClickListener(null);
-        view7f0905e0 = null;
+        viewTvCancel.setOnClickListener(null);
+        viewTvCancel = null;
+        viewTvAgree.setOnClickListener(null);
+        viewTvAgree = null;
     }
 }

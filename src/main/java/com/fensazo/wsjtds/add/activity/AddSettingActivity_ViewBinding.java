@@ -17,15 +17,15 @@ import com.fensazo.wsjtds.R;
 public class AddSettingActivity_ViewBinding implements Unbinder {
   private AddSettingActivity target;
 
-  private View view2131297567;
+  private View viewSettingGuanyu;
 
-  private View view2131297569;
+  private View viewSettingYijian;
 
-  private View view2131297568;
+  private View viewSettingKefu;
 
-  private View view2131298189;
+  private View viewYhxy;
 
-  private View view2131298193;
+  private View viewYszc;
 
   public AddSettingActivity_ViewBinding(AddSettingActivity target) {
     // Binds against the window's decor view, so the activity's content must already be inflated.
@@ -41,7 +41,7 @@ public class AddSettingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.setting_guanyu, "field 'settingGuanyu' and method 'onViewClicked'");
     target.settingGuanyu = Utils.castView(view, R.id.setting_guanyu, "field 'settingGuanyu'", LinearLayout.class);
     // Each view is also kept here so unbind can detach its listener.
-    view2131297567 = view;
+    viewSettingGuanyu = view;
     // The debouncing listener ignores further clicks until the current one is handled, so a double
     // tap starts only one activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class AddSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.setting_yijian, "field 'settingYijian' and method 'onViewClicked'");
     target.settingYijian = Utils.castView(view, R.id.setting_yijian, "field 'settingYijian'", LinearLayout.class);
-    view2131297569 = view;
+    viewSettingYijian = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -61,7 +61,7 @@ public class AddSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.setting_kefu, "field 'settingKefu' and method 'onViewClicked'");
     target.settingKefu = Utils.castView(view, R.id.setting_kefu, "field 'settingKefu'", LinearLayout.class);
-    view2131297568 = view;
+    viewSettingKefu = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -70,7 +70,7 @@ public class AddSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.yhxy, "field 'yhxy' and method 'onViewClicked'");
     target.yhxy = Utils.castView(view, R.id.yhxy, "field 'yhxy'", TextView.class);
-    view2131298189 = view;
+    viewYhxy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -79,7 +79,7 @@ public class AddSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.yszc, "field 'yszc' and method 'onViewClicked'");
     target.yszc = Utils.castView(view, R.id.yszc, "field 'yszc'", TextView.class);
-    view2131298193 = view;
+    viewYszc = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -103,15 +103,15 @@ public class AddSettingActivity_ViewBinding implements Unbinder {
     target.yhxy = null;
     target.yszc = null;
 
-    view2131297567.setOnClickListener(null);
-    view2131297567 = null;
-    view2131297569.setOnClickListener(null);
-    view2131297569 = null;
-    view2131297568.setOnClickListener(null);
-    view2131297568 = null;
-    view2131298189.setOnClickListener(null);
-    view2131298189 = null;
-    view2131298193.setOnClickListener(null);
-    view2131298193 = null;
+    viewSettingGuanyu.setOnClickListener(null);
+    viewSettingGuanyu = null;
+    viewSettingYijian.setOnClickListener(null);
+    viewSettingYijian = null;
+    viewSettingKefu.setOnClickListener(null);
+    viewSettingKefu = null;
+    viewYhxy.setOnClickListener(null);
+    viewYhxy = null;
+    viewYszc.setOnClickListener(null);
+    viewYszc = null;
   }
 }
