@@ -40,8 +40,7 @@ public class ActivationAdapter extends BaseQuickAdapter<CdkeyGoods, BaseViewHold
         TextView price=   helper.getView(R.id.tv_price);
         if (old>10000){
             helper.setText(R.id.tv_price, "¥" + old);
-            float size = 28;
-            price.setTextSize(size);
+            price.setTextSize(28);
         }else {
             helper.setText(R.id.tv_price, "¥" + old);
         }
@@ -59,9 +58,7 @@ public class ActivationAdapter extends BaseQuickAdapter<CdkeyGoods, BaseViewHold
                 //保存当前条目
                 currentlySelectedItem = helper.getAdapterPosition();
                 //刷新原先焦点条目
-                BaseViewHolder holder = (BaseViewHolder) recyclerView.findViewHolderForLayoutPosition(oldSelectedItem);
                 notifyItemChanged(oldSelectedItem);
-                BaseViewHolder newHolder = (BaseViewHolder) recyclerView.findViewHolderForLayoutPosition(currentlySelectedItem);
                 linearLayout.setActivated(true);
                 price.setActivated(true);
             }
