@@ -97,11 +97,11 @@ public class vipRecycleAdapter extends BaseQuickAdapter<Gds, BaseViewHolder> {
                 // Clicking the row that is already selected skips repainting but still notifies
                 // the listener.
                 if(helper.getAdapterPosition()!=currentlySelectedItem){
-                    int temp=currentlySelectedItem;
+                    int oldSelectedItem=currentlySelectedItem;
                     currentlySelectedItem=helper.getAdapterPosition();
                     // The old row is repainted directly when it is laid out; otherwise
                     // notifyItemChanged lets convert repaint it when it is bound again.
-                    BaseViewHolder holder = (BaseViewHolder) recyclerView.findViewHolderForLayoutPosition(temp);
+                    BaseViewHolder holder = (BaseViewHolder) recyclerView.findViewHolderForLayoutPosition(oldSelectedItem);
                     if(holder!=null){
                         LinearLayout beijinkuang = holder.getView(R.id.beijinkuang);
                         beijinkuang.setBackgroundResource(R.drawable.bt_vip_kuang_f);
@@ -110,19 +110,19 @@ public class vipRecycleAdapter extends BaseQuickAdapter<Gds, BaseViewHolder> {
                         holder.setTextColor(R.id.zfb_jiage,mContext.getResources().getColor(R.color.text2));
                         holder.setTextColor(R.id.wx_jiage,mContext.getResources().getColor(R.color.text2));
                     }else {
-                        notifyItemChanged(temp);
+                        notifyItemChanged(oldSelectedItem);
                     }
 
                     // The new selection is the clicked row itself, repainted in place without a
                     // rebind.
-                    BaseViewHolder holder1 = (BaseViewHolder) recyclerView.findViewHolderForLayoutPosition(currentlySelectedItem);
-                    LinearLayout beijinkuang1 = holder1.getView(R.id.beijinkuang);
+                    BaseViewHolder newHolder = (BaseViewHolder) recyclerView.findViewHolderForLayoutPosition(currentlySelectedItem);
+                    LinearLayout newBeijinkuang = newHolder.getView(R.id.beijinkuang);
 
-                    beijinkuang1.setBackgroundResource(R.drawable.bt_vip_kuang_t);
-                    holder1.setTextColor(R.id.name,mContext.getResources().getColor(R.color.vip_text_color));
-                    holder1.setTextColor(R.id.yuanjia,mContext.getResources().getColor(R.color.vip_text_color));
-                    holder1.setTextColor(R.id.zfb_jiage,mContext.getResources().getColor(R.color.vip_text_color));
-                    holder1.setTextColor(R.id.wx_jiage,mContext.getResources().getColor(R.color.vip_text_color));
+                    newBeijinkuang.setBackgroundResource(R.drawable.bt_vip_kuang_t);
+                    newHolder.setTextColor(R.id.name,mContext.getResources().getColor(R.color.vip_text_color));
+                    newHolder.setTextColor(R.id.yuanjia,mContext.getResources().getColor(R.color.vip_text_color));
+                    newHolder.setTextColor(R.id.zfb_jiage,mContext.getResources().getColor(R.color.vip_text_color));
+                    newHolder.setTextColor(R.id.wx_jiage,mContext.getResources().getColor(R.color.vip_text_color));
                 }
                 if(onNewClicks!=null){
                     onNewClicks.OnNewClick(item);

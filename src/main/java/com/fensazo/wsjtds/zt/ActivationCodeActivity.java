@@ -34,7 +34,7 @@ public class ActivationCodeActivity extends BaseActivity implements View.OnClick
     private RecyclerView recycler_view;
     private TextView yonghu, tvBoughtKey, tvUnusedKey;
     private ProgressDialog dialog;
-    private List<CdkeyGoods> cdkeyGoods1;
+    private List<CdkeyGoods> cdkeyGoods;
     private TextView wx_pay;
     /**
      * -1 means no good has been loaded or chosen yet. The pay buttons refuse to start a payment
@@ -94,21 +94,21 @@ public class ActivationCodeActivity extends BaseActivity implements View.OnClick
                 dialog.dismiss();
                 if (listBaseActivationDataBean != null && listBaseActivationDataBean.isIssucc()) {
                     Log.e("TAGxx", listBaseActivationDataBean.toString());
-                    cdkeyGoods1 = listBaseActivationDataBean.getData();
+                    cdkeyGoods = listBaseActivationDataBean.getData();
 
-                    Log.e("TAGxx", cdkeyGoods1.toString());
+                    Log.e("TAGxx", cdkeyGoods.toString());
 
                     // The first good is preselected, so the pay buttons work without a row tap.
-                    gid = (cdkeyGoods1.get(0).getId());
+                    gid = (cdkeyGoods.get(0).getId());
 
-                    showWx(cdkeyGoods1.get(0));
+                    showWx(cdkeyGoods.get(0));
 
 
                     LinearLayoutManager layoutManager = new LinearLayoutManager(ActivationCodeActivity.this);
                     layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     recycler_view.setLayoutManager(layoutManager);
-                    ActivationAdapter activationAdapter = new ActivationAdapter(R.layout.item_buy_key, cdkeyGoods1, recycler_view);
-                    activationAdapter.replaceData(cdkeyGoods1);
+                    ActivationAdapter activationAdapter = new ActivationAdapter(R.layout.item_buy_key, cdkeyGoods, recycler_view);
+                    activationAdapter.replaceData(cdkeyGoods);
                     recycler_view.setAdapter(activationAdapter);
                     // The listener is set through a static method on the adapter. A row tap only
                     // selects the good; tv_alipay and tv_wechat start the payment.

@@ -354,10 +354,10 @@ public class CodeLoginActivity extends BaseActivity {
 
     private void exitLogin() {
         int[] id = new int[]{R.id.tv_title, R.id.tv_finish, R.id.tv_continue};
-        CenterDialog conmentDialog = new CenterDialog(this, R.layout.dialog_exit, id,false);
-        conmentDialog.setOnCenterClickListener((dialog, view) -> {
+        CenterDialog exitDialog = new CenterDialog(this, R.layout.dialog_exit, id,false);
+        exitDialog.setOnCenterClickListener((dialog, view) -> {
             if (view.getId() == R.id.tv_finish) {
-                conmentDialog.dismiss();
+                exitDialog.dismiss();
             } else if (view.getId() == R.id.tv_continue) {
                 dongtaima.setText("手机动态码登录");
                 mTelEdit.setVisibility(View.VISIBLE);
@@ -370,15 +370,15 @@ public class CodeLoginActivity extends BaseActivity {
                 SpUtils.getInstance().putString(USER_NAME, "");
                 SpUtils.getInstance().putBoolean("user_name", false);
                 SpUtils.getInstance().putString("phone_number","");
-                conmentDialog.dismiss();
+                exitDialog.dismiss();
                 AppLoginUtils.clearData();
                 finish();
             }
         });
-        conmentDialog.show();
-        conmentDialog.setText(R.id.tv_finish, "取消");
-        conmentDialog.setText(R.id.tv_continue, "确定");
-        conmentDialog.setText(R.id.tv_title, "确定要退出账号吗？");
+        exitDialog.show();
+        exitDialog.setText(R.id.tv_finish, "取消");
+        exitDialog.setText(R.id.tv_continue, "确定");
+        exitDialog.setText(R.id.tv_title, "确定要退出账号吗？");
     }
 
     @Override

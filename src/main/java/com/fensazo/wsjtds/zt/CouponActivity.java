@@ -70,9 +70,9 @@ public class CouponActivity extends BaseActivity {
                 setResult(RESULT_OK, intent);
                 finish();
             } else {
-                Intent intent1 = new Intent(this, VipActivity.class);
-                intent1.putExtra("data", (CouponList) adapter.getItem(position));
-                startActivity(intent1);
+                Intent intent = new Intent(this, VipActivity.class);
+                intent.putExtra("data", (CouponList) adapter.getItem(position));
+                startActivity(intent);
             }
 
         });

@@ -50,11 +50,11 @@ class LogoutCallback extends BaseCallback<ResultBean> {
      * success LogoutRegisterCallback takes over.
      */
     @Override
-    public void onSuccess(Response response, ResultBean response2) {
-        if (response2 == null || !response2.isIssucc()) {
+    public void onSuccess(Response response, ResultBean bean) {
+        if (bean == null || !bean.isIssucc()) {
             onError(response, 0, null);
-            if (response2 != null && !TextUtils.isEmpty(response2.getMsg()))
-                ToastUtils.showShortToast(response2.getMsg());
+            if (bean != null && !TextUtils.isEmpty(bean.getMsg()))
+                ToastUtils.showShortToast(bean.getMsg());
         } else {
             // The order is local sign-out, then deleting all local records, then re-registering.
             // The database is cleared only after the server reports success.

@@ -31,8 +31,8 @@ class LogoutRegisterCallback extends BaseCallback<ResultBean> {
     }
 
     @Override
-    public void onSuccess(Response response, ResultBean response2) {
-        if (response2 == null || !response2.isIssucc()) {
+    public void onSuccess(Response response, ResultBean bean) {
+        if (bean == null || !bean.isIssucc()) {
             onEnd();
             return;
         }

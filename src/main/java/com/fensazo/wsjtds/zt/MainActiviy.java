@@ -63,8 +63,8 @@ public class MainActiviy extends BaseActivity implements View.OnClickListener {
         initFragment();
 
         try {
-            String STR = getIntent().getStringExtra("splash");
-            if (STR.equals("splash")){
+            String splash = getIntent().getStringExtra("splash");
+            if (splash.equals("splash")){
             }
         } catch (Exception e) {
         }
@@ -179,7 +179,6 @@ public class MainActiviy extends BaseActivity implements View.OnClickListener {
         gv_main_oftenuse.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                Intent intent = new Intent();
                 switch (position) {
                     case 0://人员名单
 

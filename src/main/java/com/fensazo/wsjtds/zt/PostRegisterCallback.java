@@ -28,8 +28,8 @@ class PostRegisterCallback extends BaseCallback<ResultBean> {
     }
 
     @Override
-    public void onSuccess(Response response, ResultBean response2) {
-        if (response2 != null && response2.isIssucc()) {
+    public void onSuccess(Response response, ResultBean bean) {
+        if (bean != null && bean.isIssucc()) {
             HttpUtils.getInstance().postUpdate(new RegisterUpdateCallback(this));
         }
     }

@@ -31,7 +31,7 @@ class RegisterUpdateCallback extends BaseCallback<UpdateBean> {
     }
 
     @Override
-    public void onSuccess(Response response, UpdateBean response2) {
+    public void onSuccess(Response response, UpdateBean bean) {
         // Any reply, like a failure or an error, dismisses the progress dialog.
         if (outer.callback.activity.progressDialog != null && outer.callback.activity.progressDialog.isShowing()) {
             outer.callback.activity.progressDialog.dismiss();

@@ -168,14 +168,14 @@ public class SettingActivity extends BaseActivity {
                 if (swt.getCode().equals("S4153876")) {
                     if (swt.getVal1() == 1) {
                         String val2 = swt.getVal2();
-                        String mQQ = CommonUtils.getVal2Str1(val2);
-                        mWXKEFU.setText("微信：" + mQQ);
+                        String wx = CommonUtils.getVal2Str1(val2);
+                        mWXKEFU.setText("微信：" + wx);
                         mWXKF.setVisibility(View.VISIBLE);
-                        // The lambda captures mQQ, so a click copies the value shown when the row
+                        // The lambda captures wx, so a click copies the value shown when the row
                         // was bound.
                         mWXKF.setOnClickListener(v -> {
-                            ClipboardManager cmbb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                            cmbb.setText(mQQ);
+                            ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                            clipboard.setText(wx);
                             ToastUtils.showShortToast("微信客服联系方式复制成功！");
                         });
                     }
@@ -227,8 +227,8 @@ public class SettingActivity extends BaseActivity {
                 // The click reads the number again at click time rather than reusing the one
                 // shown.
                 mQQKF.setOnClickListener(v -> {
-                    ClipboardManager cmbb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                    cmbb.setText(DataSaveUtils.getInstance().getUpdate().getContract().getNum());
+                    ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                    clipboard.setText(DataSaveUtils.getInstance().getUpdate().getContract().getNum());
                     ToastUtils.showShortToast("QQ客服联系方式复制成功！");
                 });
             }
@@ -429,12 +429,12 @@ public class SettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Response response, BaseActivationDataBean<DrpUserGetinfo> response2) {
-                if (response2 == null)
+            public void onSuccess(Response response, BaseActivationDataBean<DrpUserGetinfo> bean) {
+                if (bean == null)
                     return;
-                if (response2.isIssucc()) {
+                if (bean.isIssucc()) {
                     try {
-                        if (response2.getData() != null && response2.getData().getPid() != 0) {
+                        if (bean.getData() != null && bean.getData().getPid() != 0) {
                             if (SwitchUtils.isOpenSwitch("S4153879", true)) {
                                 ll_sryam.setVisibility(View.GONE);
                             }
@@ -466,10 +466,10 @@ public class SettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Response response, BaseActivationDataBean<DrpUserGetinfo> response2) {
-                if (response2 == null)
+            public void onSuccess(Response response, BaseActivationDataBean<DrpUserGetinfo> bean) {
+                if (bean == null)
                     return;
-                if (response2.getData() != null && response2.getData().getPid() != 0) {
+                if (bean.getData() != null && bean.getData().getPid() != 0) {
                     if (SwitchUtils.isOpenSwitch("S4153877", true)) {
                         ll_sryam.setVisibility(View.GONE);
                     }
@@ -500,10 +500,10 @@ public class SettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Response response, BaseActivationBean response2) {
+            public void onSuccess(Response response, BaseActivationBean bean) {
                 try {
-                    if (!TextUtils.isEmpty(response2.toString())) {
-                        if (Integer.parseInt(response2.getCode()) != 0) {
+                    if (!TextUtils.isEmpty(bean.toString())) {
+                        if (Integer.parseInt(bean.getCode()) != 0) {
                             ll_jhm.setVisibility(View.GONE);
                         }
                     }
@@ -526,7 +526,7 @@ public class SettingActivity extends BaseActivity {
      */
     private void logout1() {
         CenterDialog dialog = new CenterDialog(mActivity, R.layout.logout_1, new int[]{R.id.tv_cancel, R.id.tv_next}, false);
-        dialog.setOnCenterClickListener((dialog1, view) -> {
+        dialog.setOnCenterClickListener((centerDialog, view) -> {
             if (view.getId() == R.id.tv_cancel) {
                 if (!isFinishing())
                     dialog.dismiss();
@@ -558,7 +558,7 @@ public class SettingActivity extends BaseActivity {
      */
     private void wxLogout2() {
         CenterDialog dialog = new CenterDialog(mActivity, R.layout.logout_3, new int[]{R.id.tv_next, R.id.tv_cancel}, false);
-        dialog.setOnCenterClickListener((dialog12, view) -> {
+        dialog.setOnCenterClickListener((centerDialog, view) -> {
             if (view.getId() == R.id.tv_cancel) {
                 if (!isFinishing())
                     dialog.dismiss();
@@ -577,7 +577,7 @@ public class SettingActivity extends BaseActivity {
     private void logout2() {
         String phone = SpUtils.getInstance().getString(USER_NAME);
         LogoutDialog dialog = new LogoutDialog(mActivity, R.layout.logout_2, new int[]{R.id.tv_next, R.id.tv_cancel, R.id.et_tel, R.id.et_code, R.id.tv_code}, true);
-        dialog.setOnCenterClickListener((dialog1, view) -> {
+        dialog.setOnCenterClickListener((centerDialog, view) -> {
             if (view.getId() == R.id.tv_code) {
                 String mPhone = dialog.getEditText(R.id.et_tel);
                 if (Utils.isEmpty(mPhone)) {
@@ -617,13 +617,13 @@ public class SettingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(Response response, ResultBean response2) {
+                    public void onSuccess(Response response, ResultBean bean) {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                             progressDialog = null;
                         }
-                        if (response2 != null) {
-                            if (response2.isIssucc()) {
+                        if (bean != null) {
+                            if (bean.isIssucc()) {
                                 // The button stays disabled until TimeCount.onFinish re-enables
                                 // it.
                                 dialog.setEnabled(R.id.tv_code, false);
@@ -631,7 +631,7 @@ public class SettingActivity extends BaseActivity {
                                 Toast.makeText(SettingActivity.this, "验证码获取成功", Toast.LENGTH_LONG).show();
                                 // The key returned with the code is kept in a field. Next refuses
                                 // to continue while it is empty.
-                                mKey = response2.getKey();
+                                mKey = bean.getKey();
                             } else {
                                 Toast.makeText(SettingActivity.this, "验证码获取失败", Toast.LENGTH_LONG).show();
                             }
@@ -690,7 +690,7 @@ public class SettingActivity extends BaseActivity {
      */
     private void logout3(String phone, String code, String key) {
         CenterDialog dialog = new CenterDialog(mActivity, R.layout.logout_3, new int[]{R.id.tv_next, R.id.tv_cancel}, false);
-        dialog.setOnCenterClickListener((dialog1, view) -> {
+        dialog.setOnCenterClickListener((centerDialog, view) -> {
             if (view.getId() == R.id.tv_cancel) {
                 if (!isFinishing())
                     dialog.dismiss();

@@ -42,16 +42,16 @@ class WxLogoutCallback extends BaseCallback<ResultBean> {
     }
 
     @Override
-    public void onSuccess(Response response, ResultBean response2) {
+    public void onSuccess(Response response, ResultBean bean) {
         // The dialog is dismissed before the null check, so even an empty reply closes it. An
         // unsuccessful reply shows nothing further.
         if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
             activity.progressDialog.dismiss();
             activity.progressDialog = null;
         }
-        if (response2 == null)
+        if (bean == null)
             return;
-        if (response2.isIssucc()) {
+        if (bean.isIssucc()) {
             // Local sign-out happens before re-registering, so registration starts from cleared
             // login data.
             activity.onLogoutSucees();
