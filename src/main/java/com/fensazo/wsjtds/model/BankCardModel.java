@@ -30,15 +30,15 @@ public class BankCardModel {
         return list.isEmpty() ? null : list.get(0);
     }
 
-    public void addNewMsg(BankCardBean bean) {
+    public void addCard(BankCardBean bean) {
         SQLdaoManager.insertBankCard(bean);
     }
 
-    public void updata(BankCardBean bean) {
+    public void updateCard(BankCardBean bean) {
         SQLdaoManager.updateBankCard(bean);
     }
 
-    public void deleteMsgById(String id) {
+    public void deleteCardById(String id) {
         SQLdaoManager.deleteBankCardById(Long.valueOf(id));
     }
 }

@@ -221,8 +221,8 @@ public class CodeLoginActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        String number = Utils.getUserId();
-        if (Utils.isNotEmpty(number)) {
+        String userId = Utils.getUserId();
+        if (Utils.isNotEmpty(userId)) {
             String phone = SpUtils.getInstance().getString("phone_number");
             mTelEdit.setVisibility(View.GONE);
             ll_yzm.setVisibility(View.GONE);
@@ -276,13 +276,13 @@ public class CodeLoginActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(Response response, ResultBean user) {
-                        if (user != null && user.isIssucc())
+                    public void onSuccess(Response response, ResultBean result) {
+                        if (result != null && result.isIssucc())
                         {
                             mTimeCount = new TimeCount(59 * 1000, 1000);
                             mTimeCount.start();
                             mCodeText.setEnabled(false);
-                            mCode = user.getKey();
+                            mCode = result.getKey();
                             ToastUtils.showShortToast("验证码发送成功");
                         } else
                             {

@@ -94,15 +94,15 @@ public class EnterInvitationCodeActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Response response, BaseActivationDataBean<DrpUserGetinfo> drpUserGetinfo) {
-                if (drpUserGetinfo != null && drpUserGetinfo.isIssucc()) {
+            public void onSuccess(Response response, BaseActivationDataBean<DrpUserGetinfo> bean) {
+                if (bean != null && bean.isIssucc()) {
                     //成功
                     getPromotionCodeInfo(isShowCoupon);
                     showToastShort("绑定成功");
-                } else if (drpUserGetinfo != null && !CommonUtils.isEmpty(drpUserGetinfo.getMsg())) {
+                } else if (bean != null && !CommonUtils.isEmpty(bean.getMsg())) {
                     // Server messages use the word 推广码. It is swapped for 邀请码, the term this
                     // screen shows.
-                    ToastUtils.showShortToast(drpUserGetinfo.getMsg().replace("推广码", "邀请码"));
+                    ToastUtils.showShortToast(bean.getMsg().replace("推广码", "邀请码"));
                 }
             }
 
@@ -133,7 +133,7 @@ public class EnterInvitationCodeActivity extends BaseActivity {
             public void onSuccess(Response response, BaseActivationBean baseActivationBean) {
                 if (baseActivationBean != null && baseActivationBean.isIssucc()) {
                     if (isShowDialog) {
-                        showCouponDiaLog();
+                        showCouponDialog();
                         SpUtils.getInstance().putBoolean("coupons", true);
                     }
                 } else if (baseActivationBean != null && !CommonUtils.isEmpty(baseActivationBean.getMsg())) {
@@ -202,20 +202,20 @@ public class EnterInvitationCodeActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Response response, BaseActivationDataBean<DrpUserGetinfo> drpUserGetinfo) {
+            public void onSuccess(Response response, BaseActivationDataBean<DrpUserGetinfo> bean) {
                 dialog.dismiss();
-                if (drpUserGetinfo != null && drpUserGetinfo.isIssucc()) {
-                    if (drpUserGetinfo.getData() != null && isShowCoupon) {
+                if (bean != null && bean.isIssucc()) {
+                    if (bean.getData() != null && isShowCoupon) {
                         getCouponItems();
                     }
                 } else {
-                    String code = drpUserGetinfo != null ? drpUserGetinfo.getCode() : null;
+                    String code = bean != null ? bean.getCode() : null;
                     // Code 0x2001 leads to one more bind with an empty code and isShowCoupon
                     // false, so that round never claims coupons.
                     if (!TextUtils.isEmpty(code) && code.equals("0x2001")) {
                         doUserSave("", false);
-                    } else if (drpUserGetinfo != null && !CommonUtils.isEmpty(drpUserGetinfo.getMsg())) {
-                        ToastUtils.showShortToast(drpUserGetinfo.getMsg());
+                    } else if (bean != null && !CommonUtils.isEmpty(bean.getMsg())) {
+                        ToastUtils.showShortToast(bean.getMsg());
                     }
                 }
             }
@@ -230,7 +230,7 @@ public class EnterInvitationCodeActivity extends BaseActivity {
     /*
      * 显示提示对话框
      */
-    private void showCouponDiaLog() {
+    private void showCouponDialog() {
         // A new fragment is shown on every call. The "get_coupon" tag does not stop a second copy
         // from being added.
         GetCouponFragment fragment = new GetCouponFragment();

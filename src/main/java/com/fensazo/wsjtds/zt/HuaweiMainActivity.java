@@ -167,12 +167,12 @@ public class HuaweiMainActivity extends BaseActivity {
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eventBus(EventStrings str) {
+    public void eventBus(EventStrings event) {
         // Only "event_jump" events are handled. A type other than 1, 3, 4 or 6 leaves intent null,
         // so nothing opens.
-        if (str != null && str.getEvent() != null && str.getEvent().equals("event_jump")) {
-            String path = str.getValue();
-            int type = str.getType();
+        if (event != null && event.getEvent() != null && event.getEvent().equals("event_jump")) {
+            String path = event.getValue();
+            int type = event.getType();
             Intent intent = null;
             switch (type) {
                 case 1:

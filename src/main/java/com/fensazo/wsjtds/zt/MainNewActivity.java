@@ -166,11 +166,11 @@ public class MainNewActivity extends BaseActivity {
         // The scan runs at most once per install. log_in_first defaults to true and is set to
         // false below, so later launches skip it even if the switch list changes.
         if (swt != null && !swt.equals("") && SpUtils.getInstance().getBoolean("log_in_first", true)) {
-            for (Swt smd : swt) {
+            for (Swt item : swt) {
                 // Only an entry with this code and this val2 is copied. If several match, the last
                 // one wins; if none match, log_in_first_status is never written.
-                if (smd.getCode().equals("S0740588") && smd.getVal2().equals("4.0.1")) {
-                    int val1 = smd.getVal1();
+                if (item.getCode().equals("S0740588") && item.getVal2().equals("4.0.1")) {
+                    int val1 = item.getVal1();
                     SpUtils.getInstance().putInt("log_in_first_status", val1);
                 }
             }

@@ -275,7 +275,7 @@ public class OwnInvitationCodeActivity extends BaseActivity {
     /**
      * 领取代金券
      */
-    private void doDrpCouponGain(int id, boolean dialog) {
+    private void doDrpCouponGain(int id, boolean isLast) {
         // Claims one coupon by id. A rejected claim with a message shows it as a toast; failures
         // are ignored.
         HttpsUtils.drpCouponGain(id, new BaseCallback<BaseActivationBean>() {
@@ -292,7 +292,7 @@ public class OwnInvitationCodeActivity extends BaseActivity {
             @Override
             public void onSuccess(Response response, BaseActivationBean baseActivationBean) {
                 if (baseActivationBean != null && baseActivationBean.isIssucc()) {
-                    if (dialog) {
+                    if (isLast) {
 
                     }
                 } else if (baseActivationBean != null && !com.fensazo.wsjtds.add.utils.CommonUtils.isEmpty(baseActivationBean.getMsg())) {

@@ -64,7 +64,7 @@ public class OwnKeyActivity extends BaseActivity implements BaseQuickAdapter.OnI
         StatusBarKt.immersive(this,toolbar);
 
         // The adapter starts with an empty list, so no rows show until the type 0 request in
-        // getDrpCouponList returns.
+        // getBoughtKeyList returns.
         keyAdapter = new OwnKeyAdapter(R.layout.item_bought_keys, new ArrayList<CditemBean>());
 
         rvKey.setLayoutManager(new LinearLayoutManager(this));
@@ -82,7 +82,7 @@ public class OwnKeyActivity extends BaseActivity implements BaseQuickAdapter.OnI
 
         // Three requests go out here. This one fills the list and the next two only fill the count
         // labels. Each callback writes only its own view, so the replies may arrive in any order.
-        getDrpCouponList();
+        getBoughtKeyList();
 
         HttpsUtils.cdkeyCditem(0, new BaseCallback<BaseActivationDataBean<List<CditemBean>>>() {
             @Override
@@ -143,7 +143,7 @@ public class OwnKeyActivity extends BaseActivity implements BaseQuickAdapter.OnI
         });
     }
 
-    private void getDrpCouponList() {
+    private void getBoughtKeyList() {
 
         ProgressDialog dialog = new ProgressDialog(mContext);
         dialog.setMessage("努力加载中...");

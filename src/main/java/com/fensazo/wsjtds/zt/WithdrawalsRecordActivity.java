@@ -188,26 +188,26 @@ public class WithdrawalsRecordActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Response response, BaseActivationDataBean<DrpUserGetinfo> message) {
+            public void onSuccess(Response response, BaseActivationDataBean<DrpUserGetinfo> bean) {
                 dialog.dismiss();
-                if ((message != null) && (message.isIssucc())) {
-                    if (message.getData() != null) {
+                if ((bean != null) && (bean.isIssucc())) {
+                    if (bean.getData() != null) {
                         Gson gson = new Gson();
                         // Stored under the key that initData reads, so later visits can skip this
                         // request.
-                        SpUtils.getInstance().putString("Promotion_Code", gson.toJson(message.getData()));
-                        tvBalance.setText(message.getData().getMoney() + "");
-                        tvCumulativeWithdrawal.setText(message.getData().getAmount() + "");
+                        SpUtils.getInstance().putString("Promotion_Code", gson.toJson(bean.getData()));
+                        tvBalance.setText(bean.getData().getMoney() + "");
+                        tvCumulativeWithdrawal.setText(bean.getData().getAmount() + "");
                     }
                 } else {
-                    String code = message != null ? message.getCode() : null;
-                    // Only this code leads to doUserSave with an empty paycode. Any other failure
-                    // just shows the message.
+                    String code = bean != null ? bean.getCode() : null;
+                    // Only this code leads to doUserSave with an empty referral code. Any other
+                    // failure just shows the message.
                     if (!TextUtils.isEmpty(code) && code.equals("0x2001")) {
                         doUserSave("", false);
                     } else {
-                        if ((message != null) && !CommonUtils.isEmpty(message.getMsg())) {
-                            ToastUtils.showShortToast(message.getMsg());
+                        if ((bean != null) && !CommonUtils.isEmpty(bean.getMsg())) {
+                            ToastUtils.showShortToast(bean.getMsg());
                         }
                     }
                 }
@@ -223,10 +223,10 @@ public class WithdrawalsRecordActivity extends BaseActivity {
     /**
      * 添加分销用户
      **/
-    private void doUserSave(String paycode, boolean isShowCoupon) {
+    private void doUserSave(String referralCode, boolean isShowCoupon) {
         // Failure and error are silent here. Success fetches the info again via
         // getPromotionCodeInfo.
-        HttpsUtils.drpUserSave(paycode, new BaseCallback<BaseActivationDataBean<DrpUserGetinfo>>() {
+        HttpsUtils.drpUserSave(referralCode, new BaseCallback<BaseActivationDataBean<DrpUserGetinfo>>() {
             @Override
             public void onRequestBefore() {
             }
@@ -236,13 +236,13 @@ public class WithdrawalsRecordActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Response response, BaseActivationDataBean<DrpUserGetinfo> message) {
-                if ((message != null) && (message.isIssucc())) {
+            public void onSuccess(Response response, BaseActivationDataBean<DrpUserGetinfo> bean) {
+                if ((bean != null) && (bean.isIssucc())) {
                     //获取提现码
                     getPromotionCodeInfo(isShowCoupon);
                 } else {
-                    if ((message != null) && !CommonUtils.isEmpty(message.getMsg())) {
-                        ToastUtils.showShortToast(message.getMsg());
+                    if ((bean != null) && !CommonUtils.isEmpty(bean.getMsg())) {
+                        ToastUtils.showShortToast(bean.getMsg());
                     }
                 }
             }
