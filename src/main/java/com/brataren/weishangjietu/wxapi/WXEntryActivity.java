@@ -25,7 +25,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp baseResp) {
         Log.e("微信登录回调", "baseResp:" + baseResp.errCode);
         switch (baseResp.errCode) {
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 String code = ((SendAuth.Resp) baseResp).code;
                 Intent intent = new Intent();
                 intent.putExtra("code", code);

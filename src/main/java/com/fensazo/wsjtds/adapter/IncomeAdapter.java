@@ -20,7 +20,7 @@ public class IncomeAdapter extends BaseQuickAdapter<UseProfit, BaseViewHolder> {
         if (helper.getLayoutPosition()%2==0){
             helper.setBackgroundColor(R.id.root, Color.parseColor("#fbf7ff"));
         }else {
-            helper.setBackgroundColor(R.id.root, Color.parseColor("#ffffff"));
+            helper.setBackgroundColor(R.id.root, Color.WHITE);
         }
         helper.setText(R.id.tv_id, item.getUser_name())
                 .setText(R.id.tv_income, ""+item.getAmount());

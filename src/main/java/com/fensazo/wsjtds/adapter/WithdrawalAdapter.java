@@ -27,7 +27,7 @@ public class WithdrawalAdapter extends BaseQuickAdapter<DrpPayList, BaseViewHold
         if(helper.getLayoutPosition()%2==0){
             helper.setBackgroundColor(R.id.root, Color.parseColor("#f9f8ff"));
         }else{
-            helper.setBackgroundColor(R.id.root,Color.parseColor("#ffffff"));
+            helper.setBackgroundColor(R.id.root,Color.WHITE);
         }
         // Only states 0 to 3 get a label; any other value leaves tv_state as the recycled row last
         // showed it.

@@ -2,6 +2,7 @@ package com.fensazo.wsjtds.zt;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -113,19 +114,19 @@ public class HuaweiMainActivity extends BaseActivity {
             case R.id.ll_spbs:
                 // The last argument, 3, 4 or 6, uses the same numbers that eventBus switches on to
                 // pick the target screen.
-                VideoSelectActivity.startJump(this, 1, 3, 3);
+                VideoSelectActivity.startJump(this, 1, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO, 3);
                 break;
             case R.id.ll_spdf:
-                VideoSelectActivity.startJump(this, 1, 3, 4);
+                VideoSelectActivity.startJump(this, 1, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO, 4);
                 break;
             case R.id.ll_spjj:
-                VideoSelectActivity.startJump(this, 1, 3, 6);
+                VideoSelectActivity.startJump(this, 1, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO, 6);
                 break;
             case R.id.ll_spjy:
                 //视频
                 page = 0;
                 EasyPhotos.createAlbum(this, false, GlideEngine.getInstance())
-                        .setFileProviderAuthority("com.brataren.weishangjietu.fileprovider")
+                        .setFileProviderAuthority(Key.FILE_PROVIDER)
                         .setCount(100)
                         .setNeedCount(false)
                         .setPuzzleMenu(false)
@@ -135,7 +136,7 @@ public class HuaweiMainActivity extends BaseActivity {
             case R.id.ll_tppj:
                 //拼接
                 EasyPhotos.createAlbum(this, true, GlideEngine.getInstance())
-                        .setFileProviderAuthority("com.brataren.weishangjietu.fileprovider")
+                        .setFileProviderAuthority(Key.FILE_PROVIDER)
                         .setCount(9)
                         .setNeedCount(false)
                         .setPuzzleMenu(false)
@@ -145,7 +146,7 @@ public class HuaweiMainActivity extends BaseActivity {
                 //图片
                 page = 26;
                 EasyPhotos.createAlbum(this, true, GlideEngine.getInstance())
-                        .setFileProviderAuthority("com.brataren.weishangjietu.fileprovider")
+                        .setFileProviderAuthority(Key.FILE_PROVIDER)
                         .setCount(100)
                         .setNeedCount(false)
                         .setPuzzleMenu(false)
@@ -154,7 +155,7 @@ public class HuaweiMainActivity extends BaseActivity {
             case R.id.ll_tz:
                 page = 22;
                 EasyPhotos.createAlbum(this, true, GlideEngine.getInstance())
-                        .setFileProviderAuthority("com.brataren.weishangjietu.fileprovider")
+                        .setFileProviderAuthority(Key.FILE_PROVIDER)
                         .setCount(100)
                         .setNeedCount(false)
                         .setPuzzleMenu(false)
@@ -215,12 +216,12 @@ public class HuaweiMainActivity extends BaseActivity {
         if (RESULT_OK == resultCode) {
             // With RESULT_OK, the picked items are read from this extra, and every request code
             // below relies on it.
-            ArrayList resultPhotos = resultIntent.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+            ArrayList resultPhotos = resultIntent.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
             if (requestCode == 102){
                 //跳转编辑界面
                 Intent intent = new Intent(this, ImageProcessingActivity.class);
-                intent.putParcelableArrayListExtra("batch_photos", resultPhotos);
-                intent.putExtra("photos_edit_page",page);
+                intent.putParcelableArrayListExtra(Key.BATCH_PHOTOS, resultPhotos);
+                intent.putExtra(Key.PHOTOS_EDIT_PAGE,page);
                 startActivity(intent);
             }
             else if (requestCode == 103) {
@@ -229,7 +230,7 @@ public class HuaweiMainActivity extends BaseActivity {
                 if (resultPhotos.size() == 1) {
                     resultPhotos.add(resultPhotos.get(0));
                 }
-                EasyPhotos.startPuzzleWithPhotos(this, resultPhotos, Key.SAVE_PATH, "puzzle", 104, false, GlideEngine.getInstance());
+                EasyPhotos.startPuzzleWithPhotos(this, resultPhotos, Key.SAVE_PATH, Key.PUZZLE_SAVE_NAME, 104, false, GlideEngine.getInstance());
             }else if (requestCode == 105){
                 if (resultPhotos.size() == 1) {
                     resultPhotos.add(resultPhotos.get(0));
@@ -237,7 +238,7 @@ public class HuaweiMainActivity extends BaseActivity {
                 Log.e("TAGxx", "选择图片：" + resultPhotos.size());
                 //跳转到拼接启动页
                 Intent intent = new Intent(this,JigsawActivity.class);
-                intent.putParcelableArrayListExtra("keyOfPuzzleFiles", resultPhotos);
+                intent.putParcelableArrayListExtra(Key.PUZZLE_FILES, resultPhotos);
                 // This static engine is assigned before the start, so it is already set when the
                 // next screen runs.
                 Setting.imageEngine = GlideEngine.getInstance();

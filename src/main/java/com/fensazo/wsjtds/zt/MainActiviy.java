@@ -15,6 +15,7 @@ import com.fensazo.wsjtds.adapter.FunctionMainAdapter;
 import com.fensazo.wsjtds.base.BaseActivity;
 import com.fensazo.wsjtds.constant.Constants;
 import com.fensazo.wsjtds.model.FunctionModel;
+import com.fensazo.wsjtds.store.Key;
 import com.fensazo.wsjtds.ui.activity.bankcard.BankCardListActivity;
 import com.fensazo.wsjtds.ui.activity.main.OtherShotListActivity;
 import com.fensazo.wsjtds.ui.activity.main.WxShotListActivity;
@@ -224,7 +225,7 @@ public class MainActiviy extends BaseActivity implements View.OnClickListener {
             @Override
             public void onSuccess(Response response, GetNewBean userBean) {
                 if (response.isSuccessful() && userBean.isHasnew()) {
-                    new DownloadApkDialog(MainActiviy.this, userBean, "com.brataren.weishangjietu.fileprovider").show();
+                    new DownloadApkDialog(MainActiviy.this, userBean, Key.FILE_PROVIDER).show();
 
                 }
             }

@@ -25,6 +25,7 @@ import com.gtdev5.geetolsdk.mylibrary.util.Utils;
 import com.fensazo.wsjtds.R;
 import com.fensazo.wsjtds.adapter.ExamplePagerAdapter;
 import com.fensazo.wsjtds.base.BaseActivity;
+import com.fensazo.wsjtds.store.Key;
 import com.fensazo.wsjtds.ui.activity.other.VipActivity;
 import com.fensazo.wsjtds.ui.fragment.AlipayFragment;
 import com.fensazo.wsjtds.ui.fragment.OtherToolsFragment;
@@ -132,9 +133,9 @@ public class MainNewActivity extends BaseActivity {
                 //文字大小
                 simplePagerTitleView.setTextSize(16);
                 //设置正常状态下的字体颜色，r，g,b，一定要设置颜色，不然看不到字
-                simplePagerTitleView.setNormalColor(Color.parseColor("#000000"));
+                simplePagerTitleView.setNormalColor(Color.BLACK);
                 //点中状态下的字体颜色
-                simplePagerTitleView.setSelectedColor(Color.parseColor("#ffffff"));
+                simplePagerTitleView.setSelectedColor(Color.WHITE);
                 // index is final, so each title's listener keeps its own page position.
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -240,7 +241,7 @@ public class MainNewActivity extends BaseActivity {
                     // server reports a newer version. Errors and failures are dropped silently.
                     if (response.isSuccessful()) {
                         if (getNewBean.isHasnew()) {
-                            new DownloadApkDialog(MainNewActivity.this, getNewBean, "com.brataren.weishangjietu.fileprovider").show();
+                            new DownloadApkDialog(MainNewActivity.this, getNewBean, Key.FILE_PROVIDER).show();
                         }
                     }
                 }

@@ -57,7 +57,7 @@ public class VideoSelectActivity extends BaseActivity {
 
     private void load() {
         List<String> names = new ArrayList<>();
-        boolean video = getIntent().getIntExtra("mediaType", 3) == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO;
+        boolean video = getIntent().getIntExtra("mediaType", MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO;
         Cursor c = getContentResolver().query(video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                         : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.MediaColumns.DATA},
                 null, null, MediaStore.MediaColumns.DATE_ADDED + " DESC");
