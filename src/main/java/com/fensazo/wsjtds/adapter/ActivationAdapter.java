@@ -58,7 +58,9 @@ public class ActivationAdapter extends BaseQuickAdapter<CdkeyGoods, BaseViewHold
                 //保存当前条目
                 currentlySelectedItem = helper.getAdapterPosition();
                 //刷新原先焦点条目
+                BaseViewHolder holder = (BaseViewHolder) recyclerView.findViewHolderForLayoutPosition(oldSelectedItem);
                 notifyItemChanged(oldSelectedItem);
+                BaseViewHolder newHolder = (BaseViewHolder) recyclerView.findViewHolderForLayoutPosition(currentlySelectedItem);
                 linearLayout.setActivated(true);
                 price.setActivated(true);
             }
